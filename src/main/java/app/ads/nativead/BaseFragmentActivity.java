@@ -1,0 +1,142 @@
+package app.ads.nativead;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import i.m.b.r;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Objects;
+
+import jna.vision.barcode.R;
+
+import m.m.b.j_2;
+
+/**
+ * Base for activities that place one fragment at a time into the nav_host_fragment container and
+ * can save bitmaps to the shared Pictures collection.
+ */
+public abstract class BaseFragmentActivity extends AdsBaseActivity {
+
+    /**
+     * Arguments are applied only when non-null, so passing null leaves whatever the fragment
+     * already holds. Each call builds and commits a fresh transaction.
+     */
+    public final void showFragment(Fragment fragment,
+                                   Bundle arguments) {
+        j_2.d(fragment, "fragment");
+        if (arguments != null) {
+            fragment.s0(arguments);
+        }
+
+        r fragmentManager = p();
+        final i.m.b.a transaction = new i.m.b.a(fragmentManager);
+        transaction.e(R.id.nav_host_fragment, fragment, null, 2);
+        transaction.c();
+    }
+
+    /**
+     * The arguments, mask and unused parameters are all ignored.
+     */
+    public static void showFragmentDefault$default(BaseFragmentActivity activity, Fragment fragment, Bundle arguments, int mask, Object unused) {
+        // always shows the fragment without arguments
+        activity.showFragment(fragment, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FirebaseAnalytics.getInstance(this);
+        String msg = "VersionCode: jna.vision.barcode 14 1.0.11";
+        j_2.d(msg, "msg");
+        Log.e("BarcodeLog", msg);
+    }
+
+    /**
+     * Subclass hook with an empty default, called only after request 103 has its first permission
+     * granted.
+     */
+    public void onPermissionGranted() {
+    }
+
+    /**
+     * Returns null for a null bitmap. On API 29 and later the image is inserted through MediaStore
+     * and the result is the content URI's path, not a file path. Older versions write straight to
+     * the public Pictures directory and return the file path. Exceptions are printed and whatever
+     * path was already set is still returned, so a non-null result does not prove the image was
+     * written.
+     */
+    public final String saveBitmap(Bitmap bitmap) {
+        String path = null;
+        if (bitmap == null) {
+            return null;
+        }
+        try {
+            Calendar calendar = Calendar.getInstance();
+            // Names have one-second resolution, so two saves in the same second get the same
+            // display name.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_hh-mm-ss");
+            j_2.c(calendar, "calendar");
+            String timestamp = format.format(calendar.getTime());
+            OutputStream stream;
+            if (Build.VERSION.SDK_INT >= 29) {
+                ContentResolver resolver = this.getContentResolver();
+                ContentValues values = new ContentValues();
+                values.put("_display_name", timestamp + ".jpg");
+                values.put("mime_type", "image/jpg");
+                values.put("relative_path", Environment.DIRECTORY_PICTURES);
+                Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                stream = imageUri != null ? resolver.openOutputStream(imageUri) : null;
+                if (imageUri != null) {
+                    path = imageUri.getPath();
+                }
+            } else {
+                String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+                j_2.c(picturesDir, "Environment.getExternalS…              .toString()");
+                File file = new File(picturesDir, timestamp + ".jpg");
+                stream = new FileOutputStream(file);
+                path = file.getPath();
+            }
+
+            // Quality 100 is the highest JPEG quality, which gives the largest files.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            Objects.requireNonNull(stream);
+            stream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Log.d("BarcodeLog", "url:" + path);
+        return path;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions,
+                                           int[] grantResults) {
+        j_2.d(permissions, "permissions");
+        j_2.d(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 103 is handled, and only when the first result is PERMISSION_GRANTED
+        // (0). An empty result array, as delivered when a request is interrupted, is ignored.
+        if (requestCode == 103 && grantResults.length != 0 && grantResults[0] == 0) {
+            this.onPermissionGranted();
+        }
+
+    }
+}

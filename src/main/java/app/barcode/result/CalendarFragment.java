@@ -1,0 +1,123 @@
+package app.barcode.result;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.HashMap;
+
+import jna.vision.barcode.R;
+
+// Calendar Fragment
+public final class CalendarFragment extends AbstractDetailFragment {
+    /**
+     * Event data from item.p; null leaves every event field empty.
+     */
+    public j.c.b.d.n.e.a.c eventData;
+    public HashMap viewCache5;
+
+    @Override // app.barcode.result.AbstractDetailFragment
+    public int getLayoutId() {
+        return R.layout.fragment_calendar_event;
+    }
+
+    @Override // app.barcode.result.AbstractDetailFragment
+    public void readContent() {
+    }
+
+    @Override
+    public void H(Bundle bundle) {
+        super.H(bundle);
+        j.c.b.d.n.e.a item = this.barcodeItem;
+        this.eventData = item != null ? item.p : null;
+        ImageView imageView = (AppCompatImageView) findCachedView(R.id.btnCopy);
+        if (imageView != null) {
+            imageView.setOnClickListener(new CalendarClickListener(0, this));
+        }
+        ImageView imageView2 = (AppCompatImageView) findCachedView(R.id.btnShare);
+        if (imageView2 != null) {
+            imageView2.setOnClickListener(new CalendarClickListener(1, this));
+        }
+        EditText editText = (AppCompatEditText) findCachedView(R.id.etSummary);
+        if (editText != null) {
+            j.c.b.d.n.e.a.c event = this.eventData;
+            editText.setText(event != null ? event.e : null);
+        }
+        EditText editText2 = (AppCompatEditText) findCachedView(R.id.etDescription);
+        if (editText2 != null) {
+            j.c.b.d.n.e.a.c event2 = this.eventData;
+            editText2.setText(event2 != null ? event2.f : null);
+        }
+        EditText editText3 = (AppCompatEditText) findCachedView(R.id.etLocation);
+        if (editText3 != null) {
+            j.c.b.d.n.e.a.c event3 = this.eventData;
+            editText3.setText(event3 != null ? event3.g : null);
+        }
+        EditText editText4 = (AppCompatEditText) findCachedView(R.id.etOrganizer);
+        if (editText4 != null) {
+            j.c.b.d.n.e.a.c event4 = this.eventData;
+            editText4.setText(event4 != null ? event4.h : null);
+        }
+        EditText editText5 = (AppCompatEditText) findCachedView(R.id.etStatus);
+        if (editText5 != null) {
+            j.c.b.d.n.e.a.c event5 = this.eventData;
+            editText5.setText(event5 != null ? event5.i : null);
+        }
+        EditText editText6 = (AppCompatEditText) findCachedView(R.id.etStart);
+        if (editText6 != null) {
+            j.c.b.d.n.e.a.c event6 = this.eventData;
+            j.c.b.d.n.e.a.b_2 start;
+            // Start and end show their l text; a missing event or time shows empty.
+            editText6.setText((event6 == null || (start = event6.j_3) == null) ? null : start.l);
+        }
+        EditText editText7 = (AppCompatEditText) findCachedView(R.id.etEnd);
+        if (editText7 != null) {
+            j.c.b.d.n.e.a.c event7 = this.eventData;
+            j.c.b.d.n.e.a.b_2 end;
+            editText7.setText((event7 == null || (end = event7.k) == null) ? null : end.l);
+        }
+        TextView textView = (TextView) findCachedView(jna.vision.barcode.R.id.tvContent);
+        if (textView != null) {
+            j.c.b.d.n.e.a item2 = this.barcodeItem;
+            // tvContent shows the raw stored content, not a value rebuilt from the fields.
+            textView.setText(item2 != null ? item2.f : null);
+        }
+    }
+
+    @Override // app.barcode.result.AbstractDetailFragment
+    public void onDestroyView() {
+        HashMap hashMap = this.viewCache5;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        onDestroyView();
+    }
+
+    @Override // app.barcode.result.AbstractDetailFragment
+    public View findCachedView(int i) {
+        if (this.viewCache5 == null) {
+            this.viewCache5 = new HashMap();
+        }
+        View view = (View) this.viewCache5.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = this.I;
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.viewCache5.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.fragments.barcode;
+
+import com.google.android.gms.vision.barcode.Barcode;
+
+import app.data.ScanItem;
+import app.util.CoroutineUtils;
+
+import jna.vision.barcode.App;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+// Saves a scanned barcode to the history in the background
+@DebugMetadata(
+   c = "jna.vision.barcode.ui.fragments.home.SelectImageFragment$insert$1",
+   f = "SelectImageFragment.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class InsertBarcodeJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    // The scanned barcode is stored at construction and handed to every copy made by create.
+    public final Barcode barcode;
+
+    public InsertBarcodeJob(Barcode barcode, Continuation completion) {
+        super(2, completion);
+        this.barcode = barcode;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failure passed in from the coroutine machinery before doing any work.
+        CoroutineUtils.throwOnFailure(result);
+        // The note text is empty and the time is the moment the job runs, not the moment of the
+        // scan.
+        App.getInstance().getHistoryDao().insert(new ScanItem(barcode, "", System.currentTimeMillis()));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new InsertBarcodeJob(barcode, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call builds a fresh job for the given completion and runs it at once with no prior
+        // result.
+        return ((InsertBarcodeJob) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

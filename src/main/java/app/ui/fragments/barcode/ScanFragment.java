@@ -1,0 +1,216 @@
+package app.ui.fragments.barcode;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import info.androidhive.barcode.BarcodeReader;
+
+import j.c.b.d.a.k_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import jna.vision.barcode.App;
+import jna.vision.barcode.R;
+
+/**
+ * Camera scan screen. It receives reader callbacks and forwards the first accepted barcode to
+ * openBarcodeDetail.
+ */
+public final class ScanFragment extends ImagePickerFragment implements BarcodeReader.h_2 {
+    public BarcodeReader barcodeReader;
+
+    public HashMap viewCache;
+
+    /**
+     * A failed load hides the AdView itself here, whereas MoreFragment hides its container.
+     */
+    public final j.c.b.d.a.c adListener = new j.c.b.d.a.c() {
+        @Override
+        public void u() {
+            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdImpression ", "msg", "ScanDebug");
+        }
+
+        @Override
+        public void A() {
+            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdLoaded ", "msg", "ScanDebug");
+        }
+
+        @Override
+        public void G() {
+            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdOpened ", "msg", "ScanDebug");
+        }
+
+        @Override
+        public void o() {
+            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdClicked ", "msg", "ScanDebug");
+        }
+
+        @Override
+        public void j() {
+            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdClosed ", "msg", "ScanDebug");
+        }
+
+        @Override
+        public void t(k_2 error) {
+            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdFailedToLoad ", "msg", "ScanDebug");
+            AdView adView = (AdView) findCachedView(R.id.adView);
+            if (adView != null) {
+                i.i.b.e.N(adView, true);
+            }
+        }
+    };
+
+    /**
+     * Gate for detections. d0 sets it true; Z and the first accepted barcode set it false, so one
+     * scan opens one detail screen.
+     */
+    public boolean scanning;
+
+    @Override // app.ui.base.BaseFragment
+    public void clearViews() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        clearViews();
+    }
+
+    @Override
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
+        if (view != null) {
+            return view;
+        }
+        View rootView = this.I;
+        if (rootView == null) {
+            return null;
+        }
+        View findViewById = rootView.findViewById(viewId);
+        this.viewCache.put(Integer.valueOf(viewId), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void H(Bundle bundle) {
+        super.H(bundle);
+        // The reader is a child fragment found by id. When it is absent, no callbacks are
+        // registered and the flash button does nothing.
+        BarcodeReader reader = (BarcodeReader) m().F(R.id.barcode_fragment);
+        this.barcodeReader = reader;
+        if (reader != null) {
+            reader.f0 = this;
+        }
+        AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.addImageButton);
+        if (appCompatImageView != null) {
+            appCompatImageView.setOnClickListener(new ScanClickListener(0, this));
+        }
+        AppCompatImageView appCompatImageView2 = (AppCompatImageView) findCachedView(R.id.flashButton);
+        if (appCompatImageView2 != null) {
+            appCompatImageView2.setOnClickListener(new ScanClickListener(1, this));
+        }
+        // Same banner flow as MoreFragment, but keyed on homeBanner and applied to the AdView
+        // directly.
+        if (App.getInstance().scanConfig.settings.homeBanner.enabled) {
+            AdView adView = (AdView) findCachedView(R.id.adView);
+            if (adView != null) {
+                i.i.b.e.Y(adView, true);
+            }
+            AdRequest adRequest = new AdRequest(new AdRequest.a());
+            AdView adView2 = (AdView) findCachedView(R.id.adView);
+            if (adView2 != null) {
+                adView2.setAdListener(this.adListener);
+            }
+            AdView adView3 = (AdView) findCachedView(R.id.adView);
+            if (adView3 != null) {
+                adView3.a(adRequest);
+                // Both returns skip the hide below, so it only runs when the flag is off.
+                return;
+            }
+            return;
+        }
+        AdView adView4 = (AdView) findCachedView(R.id.adView);
+        if (adView4 != null) {
+            i.i.b.e.N(adView4, true);
+        }
+    }
+
+    @Override
+    public void Z() {
+        this.G = true;
+        this.scanning = false;
+    }
+
+    @Override // app.ui.base.BaseFragment
+    public int getLayoutId() {
+        return R.layout.fragment_scan;
+    }
+
+    @Override
+    public void d0() {
+        this.G = true;
+        this.scanning = true;
+    }
+
+    @Override // info.androidhive.barcode.BarcodeReader.h_2
+    public void b(List<j.c.b.d.n.e.a> list) {
+    }
+
+    @Override // info.androidhive.barcode.BarcodeReader.h_2
+    public void e() {
+        i.m.b.e activity = i();
+        if (activity != null) {
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(activity, "Camera permission denied!", 1).show();
+        }
+    }
+
+    @Override // info.androidhive.barcode.BarcodeReader.h_2
+    public void f(j.c.b.d.n.e.a barcode) {
+        if (this.scanning && barcode != null) {
+            // Cleared before the sound and navigation, so further detections that arrive meanwhile
+            // are dropped until d0 runs.
+            this.scanning = false;
+            Fragment fragment = this.barcodeReader;
+            if (fragment != null) {
+                MediaPlayer mediaPlayer = new MediaPlayer();
+                // The beep is best effort: any failure in loading or playing is printed and
+                // swallowed, and the detail screen still opens.
+                try {
+                    if (mediaPlayer.isPlaying()) {
+                        mediaPlayer.stop();
+                        mediaPlayer.release();
+                        mediaPlayer = new MediaPlayer();
+                    }
+                    AssetFileDescriptor openFd = fragment.i().getAssets().openFd("beep.mp3");
+                    mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                    openFd.close();
+                    mediaPlayer.prepare();
+                    mediaPlayer.setVolume(1.0f, 1.0f);
+                    mediaPlayer.start();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // Runs even when barcodeReader is null; only the beep depends on it.
+            openBarcodeDetail(barcode);
+        }
+    }
+}

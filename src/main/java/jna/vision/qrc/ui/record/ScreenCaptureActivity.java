@@ -1,0 +1,312 @@
+package jna.vision.qrc.ui.record;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.hardware.display.VirtualDisplay;
+import android.media.Image;
+import android.media.ImageReader;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Display;
+import android.widget.Toast;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import capture.CaptureBaseActivity;
+import capture.ProjectionStartRunnable;
+
+import checks.NullChecks;
+
+import coreapp.ActivityHelper;
+import coreapp.BigPictureStyle;
+import coreapp.NotificationBuilder;
+
+import corecontent.ContextHelper;
+
+import imaging.ImageFileSaver;
+
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+public final class ScreenCaptureActivity extends CaptureBaseActivity {
+
+    public final class ImageAvailableListener implements ImageReader.OnImageAvailableListener {
+        public final ScreenCaptureActivity activity;
+
+        public ImageAvailableListener(ScreenCaptureActivity screenCaptureActivity) {
+            super();
+            NullChecks.checkNotNullParameter(screenCaptureActivity, "screenCaptureActivity");
+            activity = screenCaptureActivity;
+        }
+
+        @Override
+        public final void onImageAvailable(ImageReader imageReader) {
+            NullChecks.checkNotNullParameter(imageReader, "imageReader");
+            // A fresh task per frame, because an AsyncTask instance can be executed only once.
+            new CaptureTask(activity).execute(new ImageReader[]{imageReader});
+        }
+    }
+
+    public final class CaptureTask extends AsyncTask {
+        public final ScreenCaptureActivity activity;
+
+        @Override
+        public final Object doInBackground(Object[] objectArray) {
+            ImageReader[] imageReaders = (ImageReader[]) objectArray;
+            NullChecks.checkNotNullParameter(imageReaders, "imageReaders");
+            ImageReader reader = imageReaders[0];
+            String path = null;
+            try {
+                // Each image-available callback starts a new task, so by the time this runs the
+                // reader may have queued several frames. Taking only the latest one drops the
+                // older frames; with maxImages 2, older frames left unclosed would stall the
+                // reader.
+                Image image = reader.acquireLatestImage();
+                // A null here throws, and the catch turns it into a null path, so no notification
+                // is shown.
+                NullChecks.checkNotNullExpressionValue(image, "imageReader.acquireLatestImage()");
+                Image.Plane[] planes = image.getPlanes();
+                ByteBuffer buffer = planes[0].getBuffer();
+                int pixelStride = planes[0].getPixelStride();
+                int rowStride = planes[0].getRowStride();
+                int w = screenWidth;
+                // Rows may carry padding, so the bitmap width covers the whole row stride.
+                int rowPadding = rowStride - pixelStride * w;
+                float rowPaddingFloat = rowPadding;
+                // Widening the row to the full stride in pixels makes copyPixelsFromBuffer consume
+                // every padded byte. For example, w = 1080, pixelStride 4 and rowStride 4352 give
+                // a padding of 32 bytes, so width = 1080 + 32 / 4 = 1088; the saved bitmap then
+                // keeps those 8 padding columns on its right edge.
+                int width = (int) (w + rowPaddingFloat / pixelStride);
+                int height = screenHeight;
+                String msg = "width:" + width + ";height:" + height + ";w:" + w;
+
+                NullChecks.checkNotNullParameter(msg, "msg");
+                Log.e("devtrace", msg);
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                // The buffer must hold at least width * height * 4 bytes, which holds here only
+                // because width was widened to match the row stride.
+                bitmap.copyPixelsFromBuffer(buffer);
+                // The image is closed only on the success path; if anything earlier throws, it
+                // stays acquired.
+                image.close();
+                path = ImageFileSaver.saveBitmap(bitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return path;
+        }
+
+        public CaptureTask(ScreenCaptureActivity screenCaptureActivity) {
+            super();
+            NullChecks.checkNotNullParameter(screenCaptureActivity, "screenCaptureActivity");
+            activity = screenCaptureActivity;
+        }
+
+        @Override
+        public final void onPostExecute(Object object) {
+            String imagePath = (String) object;
+            super.onPostExecute(imagePath);
+            // A null path means the capture or save failed, and nothing is shown to the user.
+            if (imagePath != null) {
+                showScreenshotNotification(ScreenCaptureActivity.this, imagePath);
+            }
+        }
+
+        @Override
+        public final void onPreExecute() {
+            // Sharing stops before the frame is read, so one capture yields one screenshot: the
+            // virtual display is released and the listener detached before more frames arrive.
+            activity.stopScreenSharing();
+            super.onPreExecute();
+        }
+    }
+
+    public static final int DEFAULT_FLAG = 0;
+    public int screenWidth;
+    public int screenHeight;
+    public ImageReader imageReader;
+
+    public static final void showScreenshotNotification(ScreenCaptureActivity activity, String imagePath) {
+        Objects.requireNonNull(activity);
+        try {
+            Toast.makeText(activity, "Saved image to " + imagePath, 0).show();
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+            Intent intent1 = new Intent(activity, ImageDetailActivity.class);
+            // This flag value is FLAG_ACTIVITY_NEW_TASK.
+            intent1.addFlags(268435456);
+            intent1.putExtra("image", imagePath);
+            String msg = "showNotification: " + imagePath;
+
+            NullChecks.checkNotNullParameter(msg, "msg");
+            Log.e("devtrace", msg);
+            // The detail screen is opened straight away, and the same intent also backs the
+            // notification tap.
+            activity.startActivity(intent1);
+            PendingIntent pendingIntent1 = PendingIntent.getActivity(activity, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            NotificationBuilder notifyBuilder = new NotificationBuilder(activity, "");
+            notifyBuilder.notification.icon = jna.vision.barcode.R.drawable.ic_qr_code;
+            notifyBuilder.setContentTitle(("Screenshot captured"));
+            notifyBuilder.setContentText(("Tab to view screenshot."));
+            notifyBuilder.setLargeIcon(bitmap);
+            notifyBuilder.contentIntent = pendingIntent1;
+            notifyBuilder.setAutoCancel();
+            BigPictureStyle bigPictureStyle = new BigPictureStyle();
+            if (bigPictureStyle.builder != notifyBuilder) {
+                bigPictureStyle.builder = notifyBuilder;
+
+                notifyBuilder.setStyle(bigPictureStyle);
+            }
+            IconCompat largeIcon;
+            IconCompat iconCompat1 = null;
+            // A failed decode leaves bitmap null, and the big picture and its large icon then stay
+            // empty instead of throwing.
+            if (bitmap == null) {
+                largeIcon = null;
+            } else {
+                PorterDuff.Mode Mode = IconCompat.DEFAULT_TINT_MODE;
+                IconCompat iconCompat = new IconCompat(1);
+                iconCompat.mObj1 = bitmap;
+                largeIcon = iconCompat;
+            }
+            bigPictureStyle.bigLargeIcon = largeIcon;
+            bigPictureStyle.bigLargeIconSet = true;
+            if (bitmap != null) {
+                PorterDuff.Mode Mode2 = IconCompat.DEFAULT_TINT_MODE;
+                iconCompat1 = new IconCompat(1);
+                iconCompat1.mObj1 = bitmap;
+            }
+            bigPictureStyle.picture = iconCompat1;
+            bigPictureStyle.bigContentTitle = NotificationBuilder.limitCharSequenceLength(("Screenshot captured"));
+
+            NotificationManager notificationManager = activity.notificationService;
+            NullChecks.checkNotNull(notificationManager);
+            // The fixed id 123 means a newer screenshot replaces the previous notification instead
+            // of stacking.
+            notificationManager.cancel(123);
+            // Notification channels exist only from API 26. Creating the same channel id again is
+            // harmless, and importance 3 is IMPORTANCE_DEFAULT.
+            if (Build.VERSION.SDK_INT >= 26) {
+                notifyBuilder.channelId = "ai_channel_01";
+                NotificationChannel channel = new NotificationChannel("ai_channel_01", "aiTouch", 3);
+                channel.setDescription("");
+                NotificationManager notificationManager1 = activity.notificationService;
+                NullChecks.checkNotNull(notificationManager1);
+                notificationManager1.createNotificationChannel(channel);
+            }
+            NotificationManager notificationManager2 = activity.notificationService;
+            NullChecks.checkNotNull(notificationManager2);
+            notificationManager2.notify(123, notifyBuilder.build());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final VirtualDisplay createVirtualDisplay() {
+        MediaProjection mediaProjection = projection;
+        NullChecks.checkNotNull(mediaProjection);
+        int w = screenWidth;
+        int h = screenHeight;
+        int dpi = densityDpi;
+        ImageReader reader = imageReader;
+        NullChecks.checkNotNull(reader);
+        // Flag 16 is VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR. The display size matches the ImageReader,
+        // which is what the stride math in CaptureTask assumes.
+        return mediaProjection.createVirtualDisplay("ScreenSharingDemo", w, h, dpi, 16, reader.getSurface(), null, null);
+    }
+
+    public final void startCapture() {
+        // Without a projection, consent is requested first. The result arrives in
+        // onActivityResult, which starts the projection after a delay.
+        if (projection == null) {
+            MediaProjectionManager mediaProjectionManager = projectionManager;
+            NullChecks.checkNotNull(mediaProjectionManager);
+            startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), captureRequestCode);
+            return;
+        }
+        captureDisplay = createVirtualDisplay();
+    }
+
+    public final void stopScreenSharing() {
+        Log.e("tag", "stopScreenSharing");
+        VirtualDisplay virtualDisplay = captureDisplay;
+        // If no display was ever created, this returns early, so the projection and the listener
+        // are then left untouched.
+        if (virtualDisplay == null) {
+            return;
+        }
+
+        NullChecks.checkNotNull(virtualDisplay);
+        virtualDisplay.release();
+        MediaProjection mediaProjection = projection;
+        if (mediaProjection != null) {
+            if (mediaProjection != null) {
+                mediaProjection.stop();
+            }
+            projection = null;
+        }
+        ImageReader imageReader1 = imageReader;
+        if (imageReader1 != null) {
+            imageReader1.setOnImageAvailableListener(null, null);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != captureRequestCode) {
+            finish();
+            return;
+        }
+        // Here -1 is RESULT_OK; any other result means the user denied capture.
+        if (resultCode != -1) {
+            stopScreenSharing();
+        } else {
+            // The 500 ms delay lets this activity finish and leave the screen before the
+            // projection starts, so it is not captured in the frame.
+            new Handler().postDelayed(new ProjectionStartRunnable(this, resultCode, data), 500);
+        }
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Point point = new Point();
+        Display display = defaultDisplay;
+        NullChecks.checkNotNull(display);
+        display.getSize(point);
+        int c = point.x;
+        screenWidth = point.x;
+        screenHeight = point.y;
+        // Format 1 is PixelFormat.RGBA_8888, four bytes per pixel, which matches ARGB_8888 for the
+        // raw copy. At most 2 images can be held at once.
+        ImageReader reader = ImageReader.newInstance(c, point.y, 1, 2);
+        ImageAvailableListener imageAvailableListener = new ImageAvailableListener(this);
+        reader.setOnImageAvailableListener(imageAvailableListener, null);
+        imageReader = reader;
+        // Without storage permission, capture waits for the permission request (code 101);
+        // starting it from that result is handled elsewhere.
+        if (ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityHelper.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+            return;
+        }
+        startCapture();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}
