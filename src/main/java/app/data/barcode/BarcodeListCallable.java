@@ -2,7 +2,9 @@ package app.data.barcode;
 
 import android.database.Cursor;
 
-import i.s.i_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +12,11 @@ import java.util.concurrent.Callable;
 
 public class BarcodeListCallable implements Callable {
 
-    public final i_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final BarcodeItemDaoImpl dao;
 
-    public BarcodeListCallable(BarcodeItemDaoImpl dao, final i_2 statement) {
+    public BarcodeListCallable(BarcodeItemDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement=statement;
     }
@@ -23,18 +25,18 @@ public class BarcodeListCallable implements Callable {
      */
     @Override
     public void finalize() {
-        statement.h();
+        statement.release();
     }
 
 
     @Override
     public java.lang.Object call() {
-        final Cursor _cursor = i.s.o.b_2.c(dao.database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
-            final int _cursorIndexOfId = i.i.b.e.x(_cursor, "id");
-            final int _cursorIndexOftext = i.i.b.e.x(_cursor, "text");
-            final int _cursorIndexOfRaw = i.i.b.e.x(_cursor, "raw");
-            final int _cursorIndexOftime = i.i.b.e.x(_cursor, "time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOftext = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfRaw = CursorUtil.getColumnIndexOrThrow(_cursor, "raw");
+            final int _cursorIndexOftime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             // The list is presized to the row count, so an empty result gives an empty list, never
             // null.
             final List<ScanItem> _result = new ArrayList<ScanItem>(_cursor.getCount());

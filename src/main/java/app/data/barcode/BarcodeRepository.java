@@ -2,32 +2,32 @@ package app.data.barcode;
 
 import android.util.Log;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BarcodeRepository {
 
     public final BarcodeItemDao dao;
 
     public BarcodeRepository(BarcodeItemDao barcodeItemDao) {
-        j_2.d(barcodeItemDao, "barcodeItemDao");
+        Intrinsics.checkNotNullParameter(barcodeItemDao, "barcodeItemDao");
         dao = barcodeItemDao;
     }
 
     final public void insert(ScanItem scanItem) {
-        j_2.d(scanItem, "item");
+        Intrinsics.checkNotNullParameter(scanItem, "item");
         String msg = "BarcodeReposity insert:" + scanItem.barcode.e;
-        j_2.d(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Log.d("jdoe", msg);
         // insert inside a database transaction
         BarcodeItemDaoImpl daoImpl = (BarcodeItemDaoImpl) dao;
-        daoImpl.database.b();
-        daoImpl.database.c();
+        daoImpl.database.assertNotMainThread();
+        daoImpl.database.beginTransaction();
         try {
-            daoImpl.insertAdapter.e(scanItem);
-            daoImpl.database.l();
+            daoImpl.insertAdapter.insert(scanItem);
+            daoImpl.database.setTransactionSuccessful();
         } finally {
             // This always runs, even when the insert throws.
-            daoImpl.database.g();
+            daoImpl.database.endTransaction();
         }
     }
 }

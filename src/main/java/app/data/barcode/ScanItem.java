@@ -1,12 +1,12 @@
 package app.data.barcode;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanItem {
 
     public ScanItem(j.c.b.d.n.e.a barcode, String raw, long time) {
-        j_2.d(barcode, "barcode");
-        j_2.d(raw, "raw");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(raw, "raw");
         this.barcode = barcode;
         this.raw = raw;
         this.time = time;

@@ -1,92 +1,91 @@
 package app.history.fragment;
 
-import g.a.t;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.barcode.BarcodeItemDaoImpl;
-import app.ui.util.CoroutinesKt;
 
-import i.s.l_2;
-
-import m.i_2;
-import m.m.a.p;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs the DAO's delete statement inside one transaction. c() and f() do the same work.
  */
-@m.k.j.a.e(
+@DebugMetadata(
         c = "jna.vision.barcode.ui.fragments.history.HistoryViewModel$deleteAll$1",
         f = "HistoryViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class DeleteAllTask extends m.k.j.a.h_2 implements p<t, m.k.d<? super i_2>, Object> {
+public final class DeleteAllTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final HistoryViewModel viewModel;
 
     @Override
-    public final Object c(t scope, m.k.d<? super i_2> completion) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         HistoryViewModel model = viewModel;
         completion.getContext();
-        i_2 unit = i_2.a;
-        CoroutinesKt.throwOnFailure(unit);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         BarcodeItemDaoImpl barcodeItemDaoImpl = (BarcodeItemDaoImpl) model.repository.dao;
-        barcodeItemDaoImpl.database.b();
-        i.u.a.f.f acquire = barcodeItemDaoImpl.deleteAdapter.a();
-        barcodeItemDaoImpl.database.c();
+        barcodeItemDaoImpl.database.assertNotMainThread();
+        SupportSQLiteStatement acquire = barcodeItemDaoImpl.deleteAdapter.acquire();
+        barcodeItemDaoImpl.database.beginTransaction();
         try {
             // The statement is obtained before the transaction starts, so every exit below must
             // both end the transaction and hand the statement back.
-            acquire.a();
-            barcodeItemDaoImpl.database.l();
+            acquire.executeUpdateDelete();
+            barcodeItemDaoImpl.database.setTransactionSuccessful();
         } catch (Throwable e) {
             // On failure the transaction is ended and the statement returned before rethrowing, so
             // the next delete can acquire it again.
-            barcodeItemDaoImpl.database.g();
-            barcodeItemDaoImpl.deleteAdapter.c(acquire);
+            barcodeItemDaoImpl.database.endTransaction();
+            barcodeItemDaoImpl.deleteAdapter.release(acquire);
             throw e;
         }
-        barcodeItemDaoImpl.database.g();
+        barcodeItemDaoImpl.database.endTransaction();
         // Release the shared statement once the transaction has ended
-        l_2 statement = barcodeItemDaoImpl.deleteAdapter;
+        SharedSQLiteStatement statement = barcodeItemDaoImpl.deleteAdapter;
         // Only the shared cached statement is marked free. A separately acquired one is left
         // alone.
-        if (acquire == statement.c) {
-            statement.a.set(false);
-        }
+        statement.release(acquire);
         return unit;
     }
 
     @Override
-    public final Object f(Object result) {
-        CoroutinesKt.throwOnFailure(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         BarcodeItemDaoImpl barcodeItemDaoImpl = (BarcodeItemDaoImpl) this.viewModel.repository.dao;
-        barcodeItemDaoImpl.database.b();
-        i.u.a.f.f acquire = barcodeItemDaoImpl.deleteAdapter.a();
-        barcodeItemDaoImpl.database.c();
+        barcodeItemDaoImpl.database.assertNotMainThread();
+        SupportSQLiteStatement acquire = barcodeItemDaoImpl.deleteAdapter.acquire();
+        barcodeItemDaoImpl.database.beginTransaction();
         try {
-            acquire.a();
-            barcodeItemDaoImpl.database.l();
+            acquire.executeUpdateDelete();
+            barcodeItemDaoImpl.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            barcodeItemDaoImpl.database.g();
-            barcodeItemDaoImpl.deleteAdapter.c(acquire);
+            barcodeItemDaoImpl.database.endTransaction();
+            barcodeItemDaoImpl.deleteAdapter.release(acquire);
             throw e;
         }
-        barcodeItemDaoImpl.database.g();
+        barcodeItemDaoImpl.database.endTransaction();
         // Release the shared statement once the transaction has ended
-        l_2 statement = barcodeItemDaoImpl.deleteAdapter;
-        if (acquire == statement.c) {
-            statement.a.set(false);
-        }
-        return i_2.a;
+        SharedSQLiteStatement statement = barcodeItemDaoImpl.deleteAdapter;
+        statement.release(acquire);
+        return Unit.INSTANCE;
     }
 
-    public DeleteAllTask(HistoryViewModel viewModel, m.k.d completion) {
+    public DeleteAllTask(HistoryViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final m.k.d<i_2> a(Object value, m.k.d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each completion gets a new task bound to the same view model.
-        return (m.k.d<i_2>) (m.k.d) new DeleteAllTask(viewModel, completion);
+        return (Continuation<Unit>) (Continuation) new DeleteAllTask(viewModel, completion);
     }
 }

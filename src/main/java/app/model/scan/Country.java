@@ -1,6 +1,6 @@
 package app.model.scan;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Country {
 
@@ -33,7 +33,7 @@ public final class Country {
             if (other instanceof Country) {
                 Country that = (Country)other;
                 // This compares the same three fields hashCode uses, so equal objects hash alike.
-                if (j_2.a(this.country, that.country) && j_2.a(this.barcode, that.barcode) && j_2.a(this.flagBase64, that.flagBase64)) {
+                if (Intrinsics.areEqual(this.country, that.country) && Intrinsics.areEqual(this.barcode, that.barcode) && Intrinsics.areEqual(this.flagBase64, that.flagBase64)) {
                     return true;
                 }
             }

@@ -2,11 +2,11 @@ package jna.vision.barcode.data;
 
 import app.data.barcode.BarcodeItemDao;
 
-import i.s.g_2;
+import androidx.room.RoomDatabase;
 
-import m.m.b.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class BarcodeRoomDatabase extends g_2 {
+public abstract class BarcodeRoomDatabase extends RoomDatabase {
 
     /**
      * Starts null; volatile, so a value one thread writes here is seen by all others.
@@ -20,7 +20,7 @@ public abstract class BarcodeRoomDatabase extends g_2 {
         /**
          * The argument is ignored.
          */
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }
