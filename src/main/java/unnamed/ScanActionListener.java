@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.barcode.scanner.data.ScanItem;
+import app.data.barcode.ScanItem;
 import app.ui.history.HistoryAdapter;
 
 /**
@@ -26,24 +26,24 @@ public final class ScanActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ((HistoryAdapter) this.owner).onItemClick.handle((ScanItem) this.item, 0);
+                ((HistoryAdapter) this.owner).onItemClick.invoke((ScanItem) this.item, 0);
                 return;
             case 1:
-                ((HistoryAdapter) this.owner).onItemClick.handle((ScanItem) this.item, 1);
+                ((HistoryAdapter) this.owner).onItemClick.invoke((ScanItem) this.item, 1);
                 return;
             // Mode 2 sends code 3, not 2, and modes 3, 4 and 5 all send 4, so mode and action code
             // differ from here on.
             case 2:
-                ((HistoryAdapter) this.owner).onItemClick.handle((ScanItem) this.item, 3);
+                ((HistoryAdapter) this.owner).onItemClick.invoke((ScanItem) this.item, 3);
                 return;
             case 3:
-                ((HistoryAdapter) this.owner).onItemClick.handle((ScanItem) this.item, 4);
+                ((HistoryAdapter) this.owner).onItemClick.invoke((ScanItem) this.item, 4);
                 return;
             case 4:
-                ((HistoryAdapter) this.owner).onItemClick.handle((ScanItem) this.item, 4);
+                ((HistoryAdapter) this.owner).onItemClick.invoke((ScanItem) this.item, 4);
                 return;
             case 5:
-                ((HistoryAdapter) this.owner).onItemClick.handle((ScanItem) this.item, 4);
+                ((HistoryAdapter) this.owner).onItemClick.invoke((ScanItem) this.item, 4);
                 return;
             default:
                 // Modes outside 0 to 5 throw a NullPointerException.

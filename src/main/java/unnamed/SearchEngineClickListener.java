@@ -28,7 +28,7 @@ public final class SearchEngineClickListener implements View.OnClickListener {
             case 0:
                 // The field is looked up on every click, so the query is the text typed at that
                 // moment, not at construction.
-                AppCompatEditText googleField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedViewById(R.id.etText);
+                AppCompatEditText googleField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedView(R.id.etText);
                 if (googleField != null) {
                     Editable googleText = googleField.getText();
                     if (googleText != null) {
@@ -36,7 +36,7 @@ public final class SearchEngineClickListener implements View.OnClickListener {
                         // Each null along the lookup chain ends the click quietly with no search;
                         // an empty field still passes and searches for an empty string.
                         if (googleQuery != null) {
-                            ((SearchFragment) this.owner).openSearch("https://www.google.com/m/search?q=%s", googleQuery);
+                            ((SearchFragment) this.owner).openSearchUrl("https://www.google.com/m/search?q=%s", googleQuery);
                             return;
                         }
                         return;
@@ -45,13 +45,13 @@ public final class SearchEngineClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                AppCompatEditText amazonField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedViewById(R.id.etText);
+                AppCompatEditText amazonField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedView(R.id.etText);
                 if (amazonField != null) {
                     Editable amazonText = amazonField.getText();
                     if (amazonText != null) {
                         String amazonQuery = amazonText.toString();
                         if (amazonQuery != null) {
-                            ((SearchFragment) this.owner).openSearch("https://www.amazon.com/search/s?k=%s", amazonQuery);
+                            ((SearchFragment) this.owner).openSearchUrl("https://www.amazon.com/search/s?k=%s", amazonQuery);
                             return;
                         }
                         return;
@@ -60,13 +60,13 @@ public final class SearchEngineClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                AppCompatEditText ebayField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedViewById(R.id.etText);
+                AppCompatEditText ebayField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedView(R.id.etText);
                 if (ebayField != null) {
                     Editable ebayText = ebayField.getText();
                     if (ebayText != null) {
                         String ebayQuery = ebayText.toString();
                         if (ebayQuery != null) {
-                            ((SearchFragment) this.owner).openSearch("https://www.ebay.com/sch/i.html?_nkw=%s", ebayQuery);
+                            ((SearchFragment) this.owner).openSearchUrl("https://www.ebay.com/sch/i.html?_nkw=%s", ebayQuery);
                             return;
                         }
                         return;
@@ -75,13 +75,13 @@ public final class SearchEngineClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                AppCompatEditText foodField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedViewById(R.id.etText);
+                AppCompatEditText foodField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedView(R.id.etText);
                 if (foodField != null) {
                     Editable foodText = foodField.getText();
                     if (foodText != null) {
                         String foodQuery = foodText.toString();
                         if (foodQuery != null) {
-                            ((SearchFragment) this.owner).openSearch("https://world.openfoodfacts.org/cgi/search.pl?search_terms=%s&search_simple=1&action=process", foodQuery);
+                            ((SearchFragment) this.owner).openSearchUrl("https://world.openfoodfacts.org/cgi/search.pl?search_terms=%s&search_simple=1&action=process", foodQuery);
                             return;
                         }
                         return;

@@ -27,7 +27,7 @@ public final class SearchEngineFragmentClickListener implements View.OnClickList
         switch (this.mode) {
             case 0:
                 // Reads the field when the click happens, so the latest typed text is searched.
-                AppCompatEditText googleField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedViewById(R.id.etText);
+                AppCompatEditText googleField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedView(R.id.etText);
                 if (googleField != null) {
                     Editable googleText = googleField.getText();
                     if (googleText != null) {
@@ -35,7 +35,7 @@ public final class SearchEngineFragmentClickListener implements View.OnClickList
                         // Any null on the way to the text returns without opening a search; an
                         // empty field still searches for an empty string.
                         if (googleQuery != null) {
-                            ((SearchFragmentAlt) this.owner).openSearch("https://www.google.com/m/search?q=%s", googleQuery);
+                            ((SearchFragmentAlt) this.owner).openSearchUrl("https://www.google.com/m/search?q=%s", googleQuery);
                             return;
                         }
                         return;
@@ -44,13 +44,13 @@ public final class SearchEngineFragmentClickListener implements View.OnClickList
                 }
                 return;
             case 1:
-                AppCompatEditText amazonField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedViewById(R.id.etText);
+                AppCompatEditText amazonField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedView(R.id.etText);
                 if (amazonField != null) {
                     Editable amazonText = amazonField.getText();
                     if (amazonText != null) {
                         String amazonQuery = amazonText.toString();
                         if (amazonQuery != null) {
-                            ((SearchFragmentAlt) this.owner).openSearch("https://www.amazon.com/search/s?k=%s", amazonQuery);
+                            ((SearchFragmentAlt) this.owner).openSearchUrl("https://www.amazon.com/search/s?k=%s", amazonQuery);
                             return;
                         }
                         return;
@@ -59,13 +59,13 @@ public final class SearchEngineFragmentClickListener implements View.OnClickList
                 }
                 return;
             case 2:
-                AppCompatEditText ebayField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedViewById(R.id.etText);
+                AppCompatEditText ebayField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedView(R.id.etText);
                 if (ebayField != null) {
                     Editable ebayText = ebayField.getText();
                     if (ebayText != null) {
                         String ebayQuery = ebayText.toString();
                         if (ebayQuery != null) {
-                            ((SearchFragmentAlt) this.owner).openSearch("https://www.ebay.com/sch/i.html?_nkw=%s", ebayQuery);
+                            ((SearchFragmentAlt) this.owner).openSearchUrl("https://www.ebay.com/sch/i.html?_nkw=%s", ebayQuery);
                             return;
                         }
                         return;
@@ -74,13 +74,13 @@ public final class SearchEngineFragmentClickListener implements View.OnClickList
                 }
                 return;
             case 3:
-                AppCompatEditText foodField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedViewById(R.id.etText);
+                AppCompatEditText foodField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedView(R.id.etText);
                 if (foodField != null) {
                     Editable foodText = foodField.getText();
                     if (foodText != null) {
                         String foodQuery = foodText.toString();
                         if (foodQuery != null) {
-                            ((SearchFragmentAlt) this.owner).openSearch("https://world.openfoodfacts.org/cgi/search.pl?search_terms=%s&search_simple=1&action=process", foodQuery);
+                            ((SearchFragmentAlt) this.owner).openSearchUrl("https://world.openfoodfacts.org/cgi/search.pl?search_terms=%s&search_simple=1&action=process", foodQuery);
                             return;
                         }
                         return;

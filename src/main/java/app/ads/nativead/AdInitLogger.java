@@ -7,7 +7,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.util.Map;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless listener shared through INSTANCE. It logs one line per ad adapter.
@@ -18,7 +18,7 @@ public final class AdInitLogger implements OnInitializationCompleteListener {
 
     @Override
     public final void a(InitializationStatus it) {
-        j_2.c(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Map<String, j.c.b.d.a.u.a> statusMap = it.a();
         for (String adapterName : statusMap.keySet()) {
             j.c.b.d.a.u.a adapterStatus = statusMap.get(adapterName);
@@ -31,7 +31,7 @@ public final class AdInitLogger implements OnInitializationCompleteListener {
                 latency = adapterStatus.e0();
             }
             String msg = builder.append(latency).toString();
-            j_2.d(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             Log.d("BarcodeLog", msg);
         }
     }

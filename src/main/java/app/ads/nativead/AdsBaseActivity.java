@@ -16,7 +16,7 @@ import jna.vision.barcode.App;
 
 import app.model.scan.ScanConfig;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the ad SDKs on creation and holds a banner listener that only logs events.
@@ -36,42 +36,42 @@ public abstract class AdsBaseActivity extends NativeAdActivity {
             @Override
             public void A() {
                 String msg = getClass().getSimpleName() + "banner onAdLoaded " + (String) null;
-                j_2.d(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 Log.d("BarcodeLog", msg);
             }
 
             @Override
             public void G() {
                 String msg = getClass().getSimpleName() + "banner onAdOpened " + (String) null;
-                j_2.d(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 Log.d("BarcodeLog", msg);
             }
 
             @Override
             public void j() {
                 String msg = getClass().getSimpleName() + "banner onAdClosed " + (String) null;
-                j_2.d(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 Log.d("BarcodeLog", msg);
             }
 
             @Override
             public void o() {
                 String msg = getClass().getSimpleName() + "banner onAdClicked " + (String) null;
-                j_2.d(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 Log.d("BarcodeLog", msg);
             }
 
             @Override
             public void t(k_2 adError) {
                 String msg = getClass().getSimpleName() + "banner onAdFailedToLoad " + (String) null;
-                j_2.d(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 Log.d("BarcodeLog", msg);
             }
 
             @Override
             public void u() {
                 String msg = getClass().getSimpleName() + "banner onAdImpression " + (String) null;
-                j_2.d(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 Log.d("BarcodeLog", msg);
             }
         };

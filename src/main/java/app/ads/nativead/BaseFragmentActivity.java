@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import i.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import jna.vision.barcode.R;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for activities that place one fragment at a time into the nav_host_fragment container and
@@ -39,15 +39,13 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
      */
     public final void showFragment(Fragment fragment,
                                    Bundle arguments) {
-        j_2.d(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (arguments != null) {
-            fragment.s0(arguments);
+            fragment.setArguments(arguments);
         }
 
-        r fragmentManager = p();
-        final i.m.b.a transaction = new i.m.b.a(fragmentManager);
-        transaction.e(R.id.nav_host_fragment, fragment, null, 2);
-        transaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
     }
 
     /**
@@ -63,7 +61,7 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
         super.onCreate(savedInstanceState);
         FirebaseAnalytics.getInstance(this);
         String msg = "VersionCode: jna.vision.barcode 14 1.0.11";
-        j_2.d(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Log.e("BarcodeLog", msg);
     }
 
@@ -91,7 +89,7 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
             // Names have one-second resolution, so two saves in the same second get the same
             // display name.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_hh-mm-ss");
-            j_2.c(calendar, "calendar");
+            Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
             String timestamp = format.format(calendar.getTime());
             OutputStream stream;
             if (Build.VERSION.SDK_INT >= 29) {
@@ -107,7 +105,7 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
                 }
             } else {
                 String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-                j_2.c(picturesDir, "Environment.getExternalS…              .toString()");
+                Intrinsics.checkNotNullExpressionValue(picturesDir, "Environment.getExternalS…              .toString()");
                 File file = new File(picturesDir, timestamp + ".jpg");
                 stream = new FileOutputStream(file);
                 path = file.getPath();
@@ -129,8 +127,8 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions,
                                            int[] grantResults) {
-        j_2.d(permissions, "permissions");
-        j_2.d(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 103 is handled, and only when the first result is PERMISSION_GRANTED
         // (0). An empty result array, as delivered when a request is interrupted, is ignored.

@@ -14,19 +14,19 @@ import app.ui.fragments.barcode.ScanFragment;
 import jna.vision.barcode.R;
 import jna.vision.barcode.ui.activities.MainActivity;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps bottom navigation items to positions: scan 0, history 1, generate 2, more 3. The current
  * position is kept in activity.position.
  */
-public final class BottomNavListener implements BottomNavigationView.b_2 {
+public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity;
 
     @Override
-    public final boolean a(MenuItem item) {
-        j_2.d(item, "item");
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
         // A new fragment is created only when the tapped item differs from the current position,
         // so reselecting the current tab keeps the existing fragment.
         label79: {

@@ -4,8 +4,10 @@ import java.util.List;
 
 import app.model.scan.Country;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Type holder used when parsing country-by-flag.json into a list of Country.
  */
-public final class CountryFlagListType extends j.c.e.d0.a<List<? extends Country>> {
+public final class CountryFlagListType extends TypeToken<List<? extends Country>> {
 }

@@ -2,66 +2,70 @@ package app.ads.nativead;
 
 import android.content.res.AssetManager;
 
-import g.a.t;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.model.scan.Country;
 import app.ui.util.BarcodeBitmapGenerator;
-import app.ui.util.CoroutinesKt;
 
 import jna.vision.barcode.App;
 import jna.vision.barcode.ui.activities.MainActivity;
 
-import m.i_2;
-import m.m.a.p;
-import m.m.b.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads the barcode-prefix and flag country lists from assets and stores the
  * prefix list in App.countries.
  */
-@m.k.j.a.e(
+@DebugMetadata(
         c = "jna.vision.barcode.ui.activities.MainActivity$loadCountriesFromAssests$1",
         f = "MainActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class CountryLoadCoroutine extends m.k.j.a.h_2 implements p<t, m.k.d<? super i_2>, Object> {
+public final class CountryLoadCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final MainActivity activity;
 
     // Both a and c create a fresh instance bound to the same activity. c then runs it at once with
     // Unit.
     @Override
-    public final m.k.d<i_2> a(Object value, m.k.d<?> completion) {
-        j_2.d(completion, "completion");
-        return (m.k.d<i_2>) (m.k.d) new CountryLoadCoroutine(activity, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new CountryLoadCoroutine(activity, completion);
     }
 
     @Override
-    public final Object c(Object value, Object completion) {
-        m.k.d continuation = (m.k.d) completion;
-        j_2.d(continuation, "completion");
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
+        Continuation continuation = (Continuation) completion;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         CountryLoadCoroutine coroutine = new CountryLoadCoroutine(activity, continuation);
-        i_2 unit = i_2.a;
-        coroutine.f(unit);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     // Has no suspension points, so both asset files are read and parsed in one run on whichever
     // dispatcher launched it. Read or parse failures propagate as exceptions.
     @Override
-    public final Object f(Object result) {
-        CoroutinesKt.throwOnFailure(result);
-        j.c.e.j_2 gson = new j.c.e.j_2();
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        Gson gson = new Gson();
         AssetManager assets = this.activity.getAssets();
-        j_2.c(assets, "assets");
-        List countryFlagListRoot = (List) gson.d(BarcodeBitmapGenerator.readAsset(assets, "country-by-flag.json"), new CountryFlagListType().type);
+        Intrinsics.checkNotNullExpressionValue(assets, "assets");
+        List countryFlagListRoot = (List) gson.fromJson(BarcodeBitmapGenerator.readAsset(assets, "country-by-flag.json"), new CountryFlagListType().getType());
         AssetManager prefixAssets = this.activity.getAssets();
-        j_2.c(prefixAssets, "assets");
-        List countries = (List) gson.d(BarcodeBitmapGenerator.readAsset(prefixAssets, "country-by-barcode-prefix.json"), new BarcodePrefixListType().type);
+        Intrinsics.checkNotNullExpressionValue(prefixAssets, "assets");
+        List countries = (List) gson.fromJson(BarcodeBitmapGenerator.readAsset(prefixAssets, "country-by-barcode-prefix.json"), new BarcodePrefixListType().getType());
 
         // Every prefix entry is checked against every flag entry, so 100 prefixes and 250 flags
         // make 25,000 passes. A null entry in either list throws.
@@ -69,18 +73,18 @@ public final class CountryLoadCoroutine extends m.k.j.a.h_2 implements p<t, m.k.
             for (Country cc : (List<Country>) countryFlagListRoot) {
                 Objects.requireNonNull(c);
                 Objects.requireNonNull(cc);
-                if (j_2.a(null, null)) {
-                    c.flag = cc.flag;
+                if (Intrinsics.areEqual((Object) null, (Object) null)) {
+                    c.flagBase64 = cc.flagBase64;
                 }
             }
         }
 
         // App.countries receives the prefix list, not the flag list.
         App.getInstance().countries = countries;
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
-    public CountryLoadCoroutine(MainActivity activity, m.k.d completion) {
+    public CountryLoadCoroutine(MainActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }

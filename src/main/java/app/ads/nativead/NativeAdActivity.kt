@@ -14,10 +14,11 @@ import app.ui.dialog.LoadingDialog
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import i.i.b.e as ViewUtils
+import common.view.ext.ViewExtensions as ViewUtils
 import j.c.b.d.a.s.k_2
 import jna.vision.barcode.App
 import jna.vision.barcode.R
+import unnamed.ViewResetListener
 
 /**
  * Subclasses provide the layout; the ad_frame and toolbar ids are looked up lazily and may be
@@ -29,7 +30,8 @@ abstract class NativeAdActivity : AppCompatActivity() {
 
     private val adFrame: FrameLayout? by lazy { findViewById<FrameLayout>(R.id.ad_frame) }
     private val toolbar: Toolbar? by lazy { findViewById<Toolbar>(R.id.toolbar) }
-    private var callback: NativeAdCallback? = null
+    @JvmField
+    var callback: NativeAdCallback? = null
 
     interface NativeAdCallback {
         fun onResult(result: Boolean);
@@ -76,18 +78,12 @@ abstract class NativeAdActivity : AppCompatActivity() {
                 val adView = layoutInflater.inflate(R.layout.ad_unified, null) as UnifiedNativeAdView
                 val adCallToClose = adView.findViewById<View>(R.id.ad_call_to_close)
                 if (adCallToClose != null) {
-                    adCallToClose.setOnClickListener {
-                        // Closing hides the ad frame and restores the toolbar, which reverses what
-                        // onAdLoaded does.
-                        adFrame?.let { ViewUtils.N(it, true) }
-                        toolbar?.let { ViewUtils.Y(it, true) }
-                    }
+                    // Closing hides the ad frame and restores the toolbar, which reverses what
+                    // onAdLoaded does.
+                    adCallToClose.setOnClickListener(ViewResetListener(0, this@NativeAdActivity))
                 }
                 val closeBtn = adView.findViewById<View>(R.id.nativeAdCloseBtn)
-                closeBtn?.setOnClickListener {
-                    adFrame?.let { ViewUtils.N(it, true) }
-                    toolbar?.let { ViewUtils.Y(it, true) }
-                }
+                closeBtn?.setOnClickListener(ViewResetListener(1, this@NativeAdActivity))
                 adView.mediaView = adView.findViewById(R.id.ad_media)
                 adView.headlineView = adView.findViewById(R.id.ad_headline)
                 adView.bodyView = adView.findViewById(R.id.ad_body)
@@ -148,7 +144,7 @@ abstract class NativeAdActivity : AppCompatActivity() {
                 adView.setNativeAd(unifiedNativeAd)
                 val vc = unifiedNativeAd.i()
                 if (vc.a()) {
-                    vc.b(NativeVideoCallbacks())
+                    vc.b(EmptyAdCallback())
                 }
                 // Clearing the frame first ensures that only the newest ad view is shown.
                 adFrame?.removeAllViews()
@@ -180,8 +176,8 @@ abstract class NativeAdActivity : AppCompatActivity() {
             override fun A() {
                 Log.d("applog", "native ad onAdLoaded:" )
                 // On load the ad frame is shown in place of the toolbar.
-                adFrame?.let { ViewUtils.Y(it, true) }
-                toolbar?.let { ViewUtils.N(it, true) }
+                adFrame?.let { ViewUtils.setVisible(it, true) }
+                toolbar?.let { ViewUtils.setGone(it, true) }
                 dismissDialog()
             }
         })
@@ -205,6 +201,14 @@ abstract class NativeAdActivity : AppCompatActivity() {
     }
 
     var nativeAd: k_2? = null
+
+    companion object {
+        @JvmStatic
+        fun getAdFrame(activity: NativeAdActivity): FrameLayout? = activity.adFrame
+
+        @JvmStatic
+        fun getToolbar(activity: NativeAdActivity): Toolbar? = activity.toolbar
+    }
 
     override fun onDestroy() {
         // The held native ad is released when the activity is destroyed.

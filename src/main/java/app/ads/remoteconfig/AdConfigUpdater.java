@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import jna.vision.barcode.App;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies remote ad flags into the app's shared scan settings once a fetch finishes. Each placement
@@ -26,7 +26,7 @@ public final class AdConfigUpdater<TResult> implements d<Boolean> {
 
     @Override // j.c.b.d.m.d
     public final void a(i_2<Boolean> it) {
-        j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         StringBuilder sb = new StringBuilder();
         sb.append("getFirebaseRemoteConfig isSuccessful:");
         sb.append(it.l());
@@ -38,49 +38,49 @@ public final class AdConfigUpdater<TResult> implements d<Boolean> {
             ScanConfig scanConfig = this.app.scanConfig;
             f config = this.remoteConfig;
             Objects.requireNonNull(scanConfig);
-            j_2.d(config, "remoteConfig");
+            Intrinsics.checkNotNullParameter(config, "remoteConfig");
             ScanSettings scanSettings = scanConfig.settings;
             // Each placement gets a new ScanState built from a boolean key and a counter key. The
             // new object replaces the old one instead of editing it, so code holding an earlier
             // ScanState keeps seeing the old values.
             ScanState scanState = new ScanState(config.b("isShowBannerHome"), (int) config.d("ctrBannerHistory"));
             Objects.requireNonNull(scanSettings);
-            j_2.d(scanState, "<set-?>");
+            Intrinsics.checkNotNullParameter(scanState, "<set-?>");
             scanSettings.homeBanner = scanState;
             ScanSettings scanSettings2 = scanConfig.settings;
             ScanState scanState2 = new ScanState(config.b("isShowBannerHistory"), (int) config.d("ctrBannerHistory"));
             Objects.requireNonNull(scanSettings2);
-            j_2.d(scanState2, "<set-?>");
+            Intrinsics.checkNotNullParameter(scanState2, "<set-?>");
             scanSettings2.historyBanner = scanState2;
             ScanSettings scanSettings3 = scanConfig.settings;
             ScanState scanState3 = new ScanState(config.b("isShowBannerGenerate"), (int) config.d("ctrBannerHistory"));
             Objects.requireNonNull(scanSettings3);
-            j_2.d(scanState3, "<set-?>");
+            Intrinsics.checkNotNullParameter(scanState3, "<set-?>");
             scanSettings3.generateBanner = scanState3;
             ScanSettings scanSettings4 = scanConfig.settings;
             ScanState scanState4 = new ScanState(config.b("isShowBannerMore"), (int) config.d("ctrBannerHistory"));
             Objects.requireNonNull(scanSettings4);
-            j_2.d(scanState4, "<set-?>");
+            Intrinsics.checkNotNullParameter(scanState4, "<set-?>");
             scanSettings4.moreBanner = scanState4;
             ScanSettings scanSettings5 = scanConfig.settings;
             ScanState scanState5 = new ScanState(config.b("isShowBannerDetail"), (int) config.d("ctrBannerDetail"));
             Objects.requireNonNull(scanSettings5);
-            j_2.d(scanState5, "<set-?>");
+            Intrinsics.checkNotNullParameter(scanState5, "<set-?>");
             scanSettings5.detailBanner = scanState5;
             ScanSettings scanSettings6 = scanConfig.settings;
             ScanState scanState6 = new ScanState(config.b("isShowBannerImageCode4"), (int) config.d("ctrBannerImageCode"));
             Objects.requireNonNull(scanSettings6);
-            j_2.d(scanState6, "<set-?>");
+            Intrinsics.checkNotNullParameter(scanState6, "<set-?>");
             scanSettings6.imageCodeBanner = scanState6;
             ScanSettings scanSettings7 = scanConfig.settings;
             ScanState scanState7 = new ScanState(config.b("isShowNativeGift"), (int) config.d("ctrBannerGenerate"));
             Objects.requireNonNull(scanSettings7);
-            j_2.d(scanState7, "<set-?>");
+            Intrinsics.checkNotNullParameter(scanState7, "<set-?>");
             scanSettings7.giftNative = scanState7;
             ScanSettings scanSettings8 = scanConfig.settings;
             ScanState scanState8 = new ScanState(config.b("isShowNativeViewCode"), (int) config.d("ctrBannerMore"));
             Objects.requireNonNull(scanSettings8);
-            j_2.d(scanState8, "<set-?>");
+            Intrinsics.checkNotNullParameter(scanState8, "<set-?>");
             scanSettings8.viewCodeNative = scanState8;
             // The summary is read back from the app's scan config after all eight assignments. It
             // therefore shows what the screens will read, not the raw remote values.

@@ -21,15 +21,18 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.gson.Gson
+import common.view.ext.ViewExtensions
 import jna.vision.barcode.App
 import jna.vision.barcode.R
-import jna.vision.barcode.ui.activities.BaseActivity
+import app.ads.nativead.BaseFragmentActivity
 import jna.vision.barcode.ui.activities.DetailActivity
 import jna.vision.barcode.ui.activities.ImageCodeActivity
-import jna.vision.barcode.ui.activities.InterstitialAdHost
-import jna.vision.barcode.ui.fragments.BaseFragment
-import jna.vision.barcode.utils.MessageHelper
-import jna.vision.barcode.utils.getBitmapFromView
+import app.ads.nativead.NativeAdActivity
+import app.ui.base.BaseFragment
+import app.data.barcode.ScanItem
+import app.ui.util.SnackbarHelper
+import app.ui.util.showSnackbar
+import app.ui.util.viewToBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -50,6 +53,9 @@ abstract class AbstractDetailFragment : BaseFragment() {
      * reading rawValue.
      */
     abstract fun readContent()
+
+    /** The view of this fragment's layout with that id; Java subclasses cache it. */
+    open fun findCachedView(id: Int): View? = view?.findViewById(id)
     val converter: Gson = Gson()
     /**
      * Nothing is saved or opened when rawValue is null or blank. In create mode the item is stored
@@ -91,7 +97,7 @@ abstract class AbstractDetailFragment : BaseFragment() {
                                 R.id.barcodeImageContainer
                             )
                     if ((imageContainer != null)) {
-                        i.i.b.e.N(imageContainer, true)
+                        ViewExtensions.setGone(imageContainer, true)
                     }
                     val qrContainer =
                         (owner as AbstractDetailFragment).view
@@ -114,8 +120,8 @@ abstract class AbstractDetailFragment : BaseFragment() {
                             ) == 0
                         ) {
                             fragment.saveImage()
-                        } else if ((hostActivity is BaseActivity)) {
-                            val baseActivity = hostActivity as BaseActivity
+                        } else if ((hostActivity is BaseFragmentActivity)) {
+                            val baseActivity = hostActivity as BaseFragmentActivity
                             if (ContextCompat.checkSelfPermission(
                                     baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE"
                                 ) != 0
@@ -141,7 +147,7 @@ abstract class AbstractDetailFragment : BaseFragment() {
         val clip =
             ClipData.newPlainText(null, s)
         clipboard.setPrimaryClip(clip)
-        MessageHelper.showMessage(
+        SnackbarHelper.showSnackbar(
             this.activity, getString(R.string.copied), s
         )
     }
@@ -152,7 +158,7 @@ abstract class AbstractDetailFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The banner request only goes out when the remote ad config enables it and the layout has
         // an adView.
-        if ((App.getInstance().configManager.adConfig.banner.enabled)) {
+        if ((App.getInstance().scanConfig.settings.detailBanner.enabled)) {
             val builder = AdRequest.Builder()
             val request = builder.build()
             val adView =
@@ -267,7 +273,7 @@ abstract class AbstractDetailFragment : BaseFragment() {
                         }
                     }
                     val interstitialConfig =
-                        App.getInstance().configManager.adConfig.interstitial
+                        App.getInstance().scanConfig.settings.viewCodeNative
                     // The interstitial shows at most once: its callback clears
                     // showInterstitialOnGenerate. It also needs a non-blank value, enabled config
                     // and a BaseActivity host.
@@ -277,15 +283,15 @@ abstract class AbstractDetailFragment : BaseFragment() {
                         if (!(barcode == null)) {
                             val rawValue = barcode.rawValue
                             if (!(rawValue == null || rawValue.isBlank()) && ((interstitialConfig.enabled))) {
-                                var adHost: InterstitialAdHost? = null
+                                var adHost: NativeAdActivity? = null
                                 val fragmentActivity =
                                     this@AbstractDetailFragment.activity
-                                if (!(fragmentActivity == null) && ((fragmentActivity is BaseActivity))) {
-                                    adHost = fragmentActivity as BaseActivity
+                                if (!(fragmentActivity == null) && ((fragmentActivity is BaseFragmentActivity))) {
+                                    adHost = fragmentActivity as BaseFragmentActivity
                                 }
                                 if (adHost != null) {
-                                    adHost.showInterstitialAd(object :
-                                        InterstitialAdHost.Listener {
+                                    adHost.loadNativeAd(object :
+                                        NativeAdActivity.NativeAdCallback {
                                         override fun onResult(z: Boolean) {
                                             // The detail opens whatever the ad result, so a failed
                                             // or skipped ad still goes on.
@@ -329,7 +335,7 @@ abstract class AbstractDetailFragment : BaseFragment() {
         GlobalScope.launch(Dispatchers.Main) {
             val hostActivity = this@AbstractDetailFragment.activity
             if ((hostActivity != null)) {
-                if ((hostActivity is BaseActivity)) {
+                if ((hostActivity is BaseFragmentActivity)) {
                     if ((this@AbstractDetailFragment.qrBitmap == null)) {
                         val container =
                             this@AbstractDetailFragment.view
@@ -340,16 +346,16 @@ abstract class AbstractDetailFragment : BaseFragment() {
                             val context = this@AbstractDetailFragment
                             val view = context.requireView()
                             context.qrBitmap =
-                                getBitmapFromView(view.findViewById<FrameLayout>(R.id.barcodeImageContainer))
+                                view.findViewById<FrameLayout>(R.id.barcodeImageContainer)?.viewToBitmap()
                         }
                     }
-                    val savedPath = (this@AbstractDetailFragment.activity as BaseActivity).saveBitmap(
+                    val savedPath = (this@AbstractDetailFragment.activity as BaseFragmentActivity).saveBitmap(
                         this@AbstractDetailFragment.qrBitmap
                     )
                     // A null or empty path means the save failed: no message, no history entry,
                     // and the save button stays.
                     if ((savedPath != null && !savedPath.isEmpty())) {
-                        MessageHelper.showMessage(
+                        SnackbarHelper.showSnackbar(
                             this@AbstractDetailFragment.activity,
                             "Saved",
                             "" + savedPath
@@ -486,7 +492,7 @@ abstract class AbstractDetailFragment : BaseFragment() {
     fun saveBarcodeItem(barcode: Barcode?) {
         if (!(barcode != null)) return
         GlobalScope.launch {
-            App.getInstance().historyRepository.insert(barcode)
+            App.getInstance().getRepository().insert(ScanItem(barcode, "", System.currentTimeMillis()))
         }
     }
 }

@@ -52,8 +52,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // the same point with an empty label.
                     Intent geoIntent = new Intent("android.intent.action.VIEW",
                             Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng + "()"));
-                    Activity activity = fragment.i();
-                    // Nothing happens when i() returns null.
+                    Activity activity = fragment.getActivity();
+                    // Nothing happens when getActivity() returns null.
                     if (activity != null) {
                         activity.startActivity(geoIntent);
                     }

@@ -31,8 +31,8 @@ public final class CalendarFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void H(Bundle bundle) {
-        super.H(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         j.c.b.d.n.e.a item = this.barcodeItem;
         this.eventData = item != null ? item.p : null;
         ImageView imageView = (AppCompatImageView) findCachedView(R.id.btnCopy);
@@ -90,7 +90,7 @@ public final class CalendarFragment extends AbstractDetailFragment {
     }
 
     @Override // app.barcode.result.AbstractDetailFragment
-    public void onDestroyView() {
+    public void clearViews() {
         HashMap hashMap = this.viewCache5;
         if (hashMap != null) {
             hashMap.clear();
@@ -98,9 +98,9 @@ public final class CalendarFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
-        onDestroyView();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
     }
 
     @Override // app.barcode.result.AbstractDetailFragment
@@ -112,7 +112,7 @@ public final class CalendarFragment extends AbstractDetailFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.I;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }

@@ -27,7 +27,7 @@ public final class ContactResultFragment extends AbstractDetailFragment {
         }
         View view = (View) this.viewCache11.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -174,8 +174,8 @@ public final class ContactResultFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.contactInfo = this.barcodeItem != null ? this.barcodeItem.q : null;
         // Indices 0, 1 and 2 select copy, share and email in ContactClickListener.
         AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.btnCopy);
@@ -277,7 +277,7 @@ public final class ContactResultFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void clearViews() {
         HashMap hashMap = this.viewCache11;
         if (hashMap != null) {
             hashMap.clear();
@@ -285,13 +285,13 @@ public final class ContactResultFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_contact_info;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        onDestroyView();
+        clearViews();
     }
 }

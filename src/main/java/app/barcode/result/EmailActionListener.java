@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.barcode.model.BarcodeItem;
 import jna.vision.barcode.R;
 
 /**
@@ -56,10 +55,10 @@ public final class EmailActionListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                BarcodeItem.EmailInfo info = ((EmailFragment) this.owner).emailData;
+                j.c.b.d.n.e.a.f info = ((EmailFragment) this.owner).emailData;
                 String savedEmail;
                 if (info != null) {
-                    savedEmail = info.email;
+                    savedEmail = info.f;
                 } else {
                     savedEmail = null;
                 }

@@ -12,20 +12,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.HashMap;
 
-import app.barcode.model.BarcodeItem;
 
 /**
  * Detail screen for an e-mail result. It shows the address, subject and body for editing, and
  * readContent writes them back into the shared item.
  */
 public final class EmailFragment extends AbstractDetailFragment {
-    public BarcodeItem.EmailInfo emailData;
+    public j.c.b.d.n.e.a.f emailData;
     public HashMap viewCache6;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        BarcodeItem item = this.barcodeItem;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        j.c.b.d.n.e.a item = this.barcodeItem;
         // This is the item's own EmailInfo object, so readContent edits the object the item
         // already references. It is null when the item or its info is absent.
         this.emailData = item != null ? item.emailInfo : null;
@@ -45,28 +44,28 @@ public final class EmailFragment extends AbstractDetailFragment {
         }
         EditText emailField = (AppCompatEditText) this.findCachedView(jna.vision.barcode.R.id.etEmail);
         if (emailField != null) {
-            BarcodeItem.EmailInfo info = this.emailData;
-            emailField.setText(info != null ? info.email : null);
+            j.c.b.d.n.e.a.f info = this.emailData;
+            emailField.setText(info != null ? info.f : null);
         }
         EditText subjectField = (AppCompatEditText) this.findCachedView(jna.vision.barcode.R.id.etSubject);
         if (subjectField != null) {
-            BarcodeItem.EmailInfo info = this.emailData;
-            subjectField.setText(info != null ? info.subject : null);
+            j.c.b.d.n.e.a.f info = this.emailData;
+            subjectField.setText(info != null ? info.g : null);
         }
         EditText bodyField = (AppCompatEditText) this.findCachedView(jna.vision.barcode.R.id.etBody);
         if (bodyField != null) {
-            BarcodeItem.EmailInfo info = this.emailData;
-            bodyField.setText(info != null ? info.body : null);
+            j.c.b.d.n.e.a.f info = this.emailData;
+            bodyField.setText(info != null ? info.h : null);
         }
         TextView contentView = (TextView) this.findCachedView(jna.vision.barcode.R.id.tvContent);
         if (contentView != null) {
-            BarcodeItem current = this.barcodeItem;
-            contentView.setText(current != null ? current.content : null);
+            j.c.b.d.n.e.a current = this.barcodeItem;
+            contentView.setText(current != null ? current.f : null);
         }
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return jna.vision.barcode.R.layout.fragment_email;
     }
 
@@ -74,11 +73,11 @@ public final class EmailFragment extends AbstractDetailFragment {
     public void onDestroy() {
         super.onDestroy();
         // Also clears the view cache, so no view from the destroyed hierarchy is handed out later.
-        this.onDestroyView();
+        this.clearViews();
     }
 
     @Override
-    public void onDestroyView() {
+    public void clearViews() {
         HashMap cache = this.viewCache6;
         if (cache != null) {
             cache.clear();
@@ -106,12 +105,12 @@ public final class EmailFragment extends AbstractDetailFragment {
         // Created lazily so the write-back below always has a target when the item had no e-mail
         // info.
         if (this.emailData == null) {
-            this.emailData = new BarcodeItem.EmailInfo();
+            this.emailData = new j.c.b.d.n.e.a.f();
         }
 
-        BarcodeItem.EmailInfo info = this.emailData;
+        j.c.b.d.n.e.a.f info = this.emailData;
         if (info != null) {
-            info.email = email;
+            info.f = email;
         }
         if (info != null) {
             AppCompatEditText subjectField = (AppCompatEditText) this.findCachedView(jna.vision.barcode.R.id.etSubject);
@@ -122,10 +121,10 @@ public final class EmailFragment extends AbstractDetailFragment {
             } else {
                 subject = null;
             }
-            info.subject = subject;
+            info.g = subject;
         }
 
-        BarcodeItem.EmailInfo bodyInfo = this.emailData;
+        j.c.b.d.n.e.a.f bodyInfo = this.emailData;
         if (bodyInfo != null) {
             AppCompatEditText bodyField = (AppCompatEditText) this.findCachedView(jna.vision.barcode.R.id.etBody);
             if (bodyField != null) {
@@ -134,23 +133,23 @@ public final class EmailFragment extends AbstractDetailFragment {
                     body = bodyText.toString();
                 }
             }
-            bodyInfo.body = body;
+            bodyInfo.h = body;
         }
 
         // The item receives the address as data, the mailto content, the info object and type code
         // 2. Each is written only when an item is present.
-        BarcodeItem item = this.barcodeItem;
+        j.c.b.d.n.e.a item = this.barcodeItem;
         if (item != null) {
-            item.data = email;
+            item.g = email;
         }
         if (item != null) {
-            item.content = content;
+            item.f = content;
         }
         if (item != null) {
             item.emailInfo = this.emailData;
         }
         if (item != null) {
-            item.type = 2;
+            item.h = 2;
         }
     }
 
@@ -165,7 +164,7 @@ public final class EmailFragment extends AbstractDetailFragment {
         // A null from findViewById is stored too, but get() returns null again, so missing ids are
         // looked up anew on each call.
         if (view == null) {
-            View root = this.rootView;
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.HashMap;
 
-import app.ui.util.CoroutinesKt;
+import kotlin.text.StringsKt;
 import jna.vision.barcode.R;
 
 /**
@@ -55,7 +55,7 @@ public final class GeoPointFragment extends AbstractDetailFragment {
         }
         View view = (View) this.viewCache12.get(id);
         if (view == null) {
-            View rootView = I;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -104,11 +104,11 @@ public final class GeoPointFragment extends AbstractDetailFragment {
         try {
             j.c.b.d.n.e.a.g_2 point = this.geoPoint;
             if (point != null) {
-                point.e = lat != null ? CoroutinesKt.parseDoubleOrNull(lat) : null;
+                point.e = lat != null ? StringsKt.toDoubleOrNull(lat) : null;
             }
             j.c.b.d.n.e.a.g_2 samePoint = this.geoPoint;
             if (samePoint != null) {
-                samePoint.f = lng != null ? CoroutinesKt.parseDoubleOrNull(lng) : noValue;
+                samePoint.f = lng != null ? StringsKt.toDoubleOrNull(lng) : noValue;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,8 +134,8 @@ public final class GeoPointFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         j.c.b.d.n.e.a barcode = this.barcodeItem;
         String noText = null;
         this.geoPoint = barcode != null ? barcode.o : null;
@@ -173,7 +173,7 @@ public final class GeoPointFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearViews() {
         HashMap cache = this.viewCache12;
         if (cache != null) {
             cache.clear();
@@ -186,9 +186,9 @@ public final class GeoPointFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This runs after super.S() so nothing is cached from the old hierarchy once S finishes.
-        clearViewCache();
+        clearViews();
     }
 }

@@ -12,20 +12,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.HashMap;
 
-import app.barcode.model.BarcodeItem;
 
 /**
  * Detail screen for a phone result with one editable number field. readContent writes the number
  * back into the shared item as a tel: value.
  */
 public final class PhoneFragment extends AbstractDetailFragment {
-    public BarcodeItem.PhoneInfo phoneData;
+    public j.c.b.d.n.e.a.i_2 phoneData;
     public HashMap viewCache8;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        BarcodeItem item = this.barcodeItem;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        j.c.b.d.n.e.a item = this.barcodeItem;
         // This is the same PhoneInfo object the item holds, so edits in readContent land on it
         // directly. It is null if either is absent.
         this.phoneData = item != null ? item.phoneInfo : null;
@@ -43,18 +42,18 @@ public final class PhoneFragment extends AbstractDetailFragment {
         }
         EditText phoneField = (AppCompatEditText) this.findCachedView(jna.vision.barcode.R.id.etPhone);
         if (phoneField != null) {
-            BarcodeItem.PhoneInfo info = this.phoneData;
-            phoneField.setText(info != null ? info.number : null);
+            j.c.b.d.n.e.a.i_2 info = this.phoneData;
+            phoneField.setText(info != null ? info.f : null);
         }
         TextView contentView = (TextView) this.findCachedView(jna.vision.barcode.R.id.tvContent);
         if (contentView != null) {
-            BarcodeItem current = this.barcodeItem;
-            contentView.setText(current != null ? current.content : null);
+            j.c.b.d.n.e.a current = this.barcodeItem;
+            contentView.setText(current != null ? current.f : null);
         }
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return jna.vision.barcode.R.layout.fragment_phone;
     }
 
@@ -62,11 +61,11 @@ public final class PhoneFragment extends AbstractDetailFragment {
     public void onDestroy() {
         super.onDestroy();
         // Also clears the view cache, so stale views of the destroyed hierarchy are not returned.
-        this.onDestroyView();
+        this.clearViews();
     }
 
     @Override
-    public void onDestroyView() {
+    public void clearViews() {
         HashMap cache = this.viewCache8;
         if (cache != null) {
             cache.clear();
@@ -92,28 +91,28 @@ public final class PhoneFragment extends AbstractDetailFragment {
 
         // Created when the item had no phone info, so the number can still be stored.
         if (this.phoneData == null) {
-            this.phoneData = new BarcodeItem.PhoneInfo();
+            this.phoneData = new j.c.b.d.n.e.a.i_2();
         }
 
-        BarcodeItem.PhoneInfo info = this.phoneData;
+        j.c.b.d.n.e.a.i_2 info = this.phoneData;
         if (info != null) {
-            info.number = phone;
+            info.f = phone;
         }
 
         // Content, data, info and type code 4 are written only when an item exists. The shown text
         // and the stored content come from the same string.
-        BarcodeItem item = this.barcodeItem;
+        j.c.b.d.n.e.a item = this.barcodeItem;
         if (item != null) {
-            item.content = content;
+            item.f = content;
         }
         if (item != null) {
-            item.data = phone;
+            item.g = phone;
         }
         if (item != null) {
             item.phoneInfo = info;
         }
         if (item != null) {
-            item.type = 4;
+            item.h = 4;
         }
     }
 
@@ -126,7 +125,7 @@ public final class PhoneFragment extends AbstractDetailFragment {
         }
         View view = (View) this.viewCache8.get(id);
         if (view == null) {
-            View root = this.rootView;
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -15,7 +15,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 
-import app.barcode.model.BarcodeItem;
 import unnamed.SearchEngineClickListener;
 
 /**
@@ -26,8 +25,8 @@ public final class SearchFragment extends AbstractDetailFragment {
     public HashMap viewCache7;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         ImageView copyButton = (AppCompatImageView) this.findCachedView(jna.vision.barcode.R.id.btnCopy);
         if (copyButton != null) {
             // The button handlers come from IsbnActionListener and the link handlers below from
@@ -44,15 +43,15 @@ public final class SearchFragment extends AbstractDetailFragment {
         }
         EditText textField = (AppCompatEditText) this.findCachedView(jna.vision.barcode.R.id.etText);
         if (textField != null) {
-            BarcodeItem item = this.barcodeItem;
+            j.c.b.d.n.e.a item = this.barcodeItem;
             // The field starts from the item's data, while tvContent shows the item's content. The
             // two can differ.
-            textField.setText(item != null ? item.data : null);
+            textField.setText(item != null ? item.g : null);
         }
         TextView contentView = (TextView) this.findCachedView(jna.vision.barcode.R.id.tvContent);
         if (contentView != null) {
-            BarcodeItem item = this.barcodeItem;
-            contentView.setText(item != null ? item.content : null);
+            j.c.b.d.n.e.a item = this.barcodeItem;
+            contentView.setText(item != null ? item.f : null);
         }
         TextView searchWebView = (AppCompatTextView) this.findCachedView(jna.vision.barcode.R.id.searchWeb);
         if (searchWebView != null) {
@@ -73,7 +72,7 @@ public final class SearchFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return jna.vision.barcode.R.layout.fragment_isbn;
     }
 
@@ -81,11 +80,11 @@ public final class SearchFragment extends AbstractDetailFragment {
     public void onDestroy() {
         super.onDestroy();
         // Also clears the view cache, so views of a destroyed hierarchy are not returned later.
-        this.onDestroyView();
+        this.clearViews();
     }
 
     @Override
-    public void onDestroyView() {
+    public void clearViews() {
         HashMap cache = this.viewCache7;
         if (cache != null) {
             cache.clear();
@@ -128,7 +127,7 @@ public final class SearchFragment extends AbstractDetailFragment {
         View view = (View) this.viewCache7.get(id);
         // A cached null still triggers a fresh findViewById on the next call.
         if (view == null) {
-            View root = this.rootView;
+            View root = getView();
             if (root == null) {
                 return null;
             }

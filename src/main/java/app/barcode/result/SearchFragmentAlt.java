@@ -34,7 +34,7 @@ public class SearchFragmentAlt extends AbstractDetailFragment {
         }
         View view = (View) this.viewCache10.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -71,8 +71,8 @@ public class SearchFragmentAlt extends AbstractDetailFragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Index 0 copies and index 1 shares the current etText text through ProductClickListener.
         AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.btnCopy);
         if (appCompatImageView != null) {
@@ -121,7 +121,7 @@ public class SearchFragmentAlt extends AbstractDetailFragment {
         // subSequence(0, 3) in range. For example, "4006381333931" gives the prefix "400".
         if (rawValue != null && TextUtils.isDigitsOnly(rawValue) && rawValue.length() >= 3) {
             CharSequence prefix = rawValue.subSequence(0, 3);
-            List<Country> allObjs = App.getInstance().allObjs;
+            List<Country> allObjs = App.getInstance().countries;
             if (allObjs != null) {
                 // the three-digit prefix is read for every entry but not used further
                 for (Country country : allObjs) {
@@ -148,7 +148,7 @@ public class SearchFragmentAlt extends AbstractDetailFragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void clearViews() {
         HashMap hashMap = this.viewCache10;
         if (hashMap != null) {
             hashMap.clear();
@@ -156,13 +156,13 @@ public class SearchFragmentAlt extends AbstractDetailFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_product;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        onDestroyView();
+        clearViews();
     }
 }

@@ -12,20 +12,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.HashMap;
 
-import app.barcode.model.BarcodeItem;
 
 /**
  * Detail screen for an SMS result with number and message fields. readContent writes them back as
  * an smsto: value.
  */
 public final class SmsFragment extends AbstractDetailFragment {
-    public BarcodeItem.SmsResult smsData;
+    public j.c.b.d.n.e.a.SmsResult smsData;
     public HashMap viewCache9;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        BarcodeItem item = this.barcodeItem;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        j.c.b.d.n.e.a item = this.barcodeItem;
         // This shares the item's SmsResult object, so readContent edits it in place. It is null
         // when the item or its result is absent.
         this.smsData = item != null ? item.smsResult : null;
@@ -43,23 +42,23 @@ public final class SmsFragment extends AbstractDetailFragment {
         }
         EditText phoneField = (AppCompatEditText) this.findCachedView(jna.vision.barcode.R.id.etPhone);
         if (phoneField != null) {
-            BarcodeItem.SmsResult sms = this.smsData;
+            j.c.b.d.n.e.a.SmsResult sms = this.smsData;
             phoneField.setText(sms != null ? sms.number : null);
         }
         EditText messageField = (AppCompatEditText) this.findCachedView(jna.vision.barcode.R.id.etMessage);
         if (messageField != null) {
-            BarcodeItem.SmsResult sms = this.smsData;
+            j.c.b.d.n.e.a.SmsResult sms = this.smsData;
             messageField.setText(sms != null ? sms.message : null);
         }
         TextView contentView = (TextView) this.findCachedView(jna.vision.barcode.R.id.tvContent);
         if (contentView != null) {
-            BarcodeItem current = this.barcodeItem;
-            contentView.setText(current != null ? current.content : null);
+            j.c.b.d.n.e.a current = this.barcodeItem;
+            contentView.setText(current != null ? current.f : null);
         }
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return jna.vision.barcode.R.layout.fragment_sms;
     }
 
@@ -67,11 +66,11 @@ public final class SmsFragment extends AbstractDetailFragment {
     public void onDestroy() {
         super.onDestroy();
         // Also clears the view cache, so views of the destroyed hierarchy are not returned later.
-        this.onDestroyView();
+        this.clearViews();
     }
 
     @Override
-    public void onDestroyView() {
+    public void clearViews() {
         HashMap cache = this.viewCache9;
         if (cache != null) {
             cache.clear();
@@ -107,10 +106,10 @@ public final class SmsFragment extends AbstractDetailFragment {
 
         // Created when the item had no SMS data, so the number and message can still be stored.
         if (this.smsData == null) {
-            this.smsData = new BarcodeItem.SmsResult();
+            this.smsData = new j.c.b.d.n.e.a.SmsResult();
         }
 
-        BarcodeItem.SmsResult sms = this.smsData;
+        j.c.b.d.n.e.a.SmsResult sms = this.smsData;
         if (sms != null) {
             sms.number = phone;
         }
@@ -118,7 +117,7 @@ public final class SmsFragment extends AbstractDetailFragment {
             sms.message = message;
         }
 
-        BarcodeItem item = this.barcodeItem;
+        j.c.b.d.n.e.a item = this.barcodeItem;
         if (item != null) {
             // The stored content is read back from tvContent rather than taken from content. If
             // that view is missing, the item's content becomes null.
@@ -129,22 +128,22 @@ public final class SmsFragment extends AbstractDetailFragment {
                     shownContent = shownText.toString();
                 }
             }
-            item.content = shownContent;
+            item.f = shownContent;
         }
 
-        BarcodeItem dataItem = this.barcodeItem;
+        j.c.b.d.n.e.a dataItem = this.barcodeItem;
         if (dataItem != null) {
             // Example: 555 and hi are stored as "555\nhi".
-            dataItem.data = phone + "\n" + message;
+            dataItem.g = phone + "\n" + message;
         }
 
-        BarcodeItem typeItem = this.barcodeItem;
+        j.c.b.d.n.e.a typeItem = this.barcodeItem;
         if (typeItem != null) {
             typeItem.smsResult = this.smsData;
         }
         if (typeItem != null) {
             // Type code 6 is set last, after content, data and result.
-            typeItem.type = 6;
+            typeItem.h = 6;
         }
     }
 
@@ -157,7 +156,7 @@ public final class SmsFragment extends AbstractDetailFragment {
         }
         View view = (View) this.viewCache9.get(id);
         if (view == null) {
-            View root = this.rootView;
+            View root = getView();
             if (root == null) {
                 return null;
             }

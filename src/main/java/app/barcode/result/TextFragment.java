@@ -27,8 +27,8 @@ public class TextFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void H(Bundle bundle) {
-        super.H(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         ImageView imageView = (AppCompatImageView) findCachedView(R.id.btnCopy);
         if (imageView != null) {
             imageView.setOnClickListener(new TextClickListener(0, this));
@@ -80,7 +80,7 @@ public class TextFragment extends AbstractDetailFragment {
     }
 
     @Override // app.barcode.result.AbstractDetailFragment
-    public void onDestroyView() {
+    public void clearViews() {
         HashMap hashMap = this.viewCache2;
         if (hashMap != null) {
             hashMap.clear();
@@ -88,9 +88,9 @@ public class TextFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
-        onDestroyView();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
     }
 
     @Override // app.barcode.result.AbstractDetailFragment
@@ -104,7 +104,7 @@ public class TextFragment extends AbstractDetailFragment {
         }
         // Without a root view nothing is cached, so a later call after the view exists still finds
         // it.
-        View view2 = this.I;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }

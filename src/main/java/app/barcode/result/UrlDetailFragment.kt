@@ -16,9 +16,12 @@ import jna.vision.barcode.R
  */
 class UrlDetailFragment : AbstractDetailFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_url
+    override fun getLayoutId(): Int =
+        R.layout.fragment_url
     var urlData: Barcode.UrlBookmark? = null
+
+    /** Views are looked up afresh each time, so there is no cache to clear. */
+    override fun clearViews() {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -49,7 +49,7 @@ public final class WifiClickListener implements View.OnClickListener {
             } else if (i == 2) {
                 WifiFragment wifiFragment2 = (WifiFragment) this.obj;
                 // Without an attached context nothing is opened.
-                Context context = wifiFragment2.i();
+                Context context = wifiFragment2.getActivity();
                 if (context != null) {
                     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                     // This is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a

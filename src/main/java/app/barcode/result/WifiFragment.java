@@ -30,8 +30,8 @@ public final class WifiFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void H(Bundle bundle) {
-        super.H(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         j.c.b.d.n.e.a item = this.barcodeItem;
         // May be null when the item has no Wi-Fi data; fields are then left unfilled.
         this.wifiData = item != null ? item.m : null;
@@ -151,7 +151,7 @@ public final class WifiFragment extends AbstractDetailFragment {
     }
 
     @Override // app.barcode.result.AbstractDetailFragment
-    public void onDestroyView() {
+    public void clearViews() {
         HashMap hashMap = this.viewCache3;
         if (hashMap != null) {
             hashMap.clear();
@@ -159,9 +159,9 @@ public final class WifiFragment extends AbstractDetailFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
-        onDestroyView();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
     }
 
     @Override // app.barcode.result.AbstractDetailFragment
@@ -173,7 +173,7 @@ public final class WifiFragment extends AbstractDetailFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.I;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }

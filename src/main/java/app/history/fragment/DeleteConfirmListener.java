@@ -2,13 +2,12 @@ package app.history.fragment;
 
 import android.content.DialogInterface;
 
-import app.ui.util.CoroutinesKt;
+import androidx.lifecycle.ViewModelKt;
 
-import g.a.a.l_2;
-import g.a.a1;
-import g.a.r;
-import g.a.t;
-import g.a.y;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Confirms "delete all history". The dialog closes first, then the deletion runs as a coroutine.
@@ -19,20 +18,12 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        HistoryViewModel viewModel = HistoryFragment.getViewModel(this.fragment);
-        // The view model's coroutine scope is kept as a tag; create it on first use
-        t scope = (t) viewModel.a("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        if (scope == null) {
-            // On first use a new scope is built and stored under the same key, so later clicks
-            // reuse one scope tied to this view model.
-            a1 job = new a1(null);
-            r dispatcher = y.a;
-            m.k.f context = m.k.f.a.a_2.d(job, l_2.b_4.C());
-            Object tagged = viewModel.c("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new i.p.c(context));
-            scope = (t) tagged;
-        }
+        HistoryViewModel viewModel = this.fragment.getViewModel();
+        // The view model's coroutine scope is kept as a tag and created on first use, so later
+        // clicks reuse one scope tied to this view model.
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
         // Each confirmation starts a separate DeleteAllTask.
-        CoroutinesKt.launch(scope, y.b, null, new DeleteAllTask(viewModel, null), 2, null);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteAllTask(viewModel, null));
     }
 
     public DeleteConfirmListener(HistoryFragment fragment) {

@@ -8,26 +8,35 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.BaseFragment
 import app.ui.history.HistoryAdapter
-import app.utils.MessageHelper
+import app.ui.util.SnackbarHelper
+import app.ui.util.showSnackbar
 import com.google.android.gms.ads.AdRequest
-import i.i.b.e as ViewUtils
+import com.google.android.gms.ads.AdView
+import com.google.gson.Gson
+import common.view.ext.ViewExtensions as ViewUtils
 import j.c.b.d.a.k_2
-import j.c.e.j_2
 import jna.vision.barcode.App
 import jna.vision.barcode.R
-import kotlinx.android.synthetic.main.fragment_history.*
 
 class HistoryFragment : BaseFragment() {
 
-    val stateHelper = j_2()
+    @JvmField
+    val stateHelper = Gson()
     val bannerListener = BannerListener()
 
     lateinit var adapter: HistoryAdapter
     lateinit var viewModel: HistoryViewModel
 
     override fun getLayoutId() = R.layout.fragment_history
+
+    /** Views are looked up afresh each time, so there is no cache to clear. */
+    override fun clearViews() {}
 
 
     fun copyToClipboard(s: String?) {
@@ -38,7 +47,7 @@ class HistoryFragment : BaseFragment() {
                 val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText(null, s)
                 clipboard.primaryClip = clip
-                MessageHelper.show(activity, getString(R.string.copied), s)
+                SnackbarHelper.showSnackbar(activity, getString(R.string.copied), s)
             }
         }
     }
@@ -49,43 +58,43 @@ class HistoryFragment : BaseFragment() {
         // fragment exists.
         viewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
         adapter = HistoryAdapter(HistoryItemListener(this))
-        recyclerView?.layoutManager = LinearLayoutManager(activity)
-        recyclerView?.adapter = adapter
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager = LinearLayoutManager(activity)
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = adapter
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, even if the
         // fragment itself lives on.
-        viewModel.histories.observe(viewLifecycleOwner, HistoryObserver(this))
+        viewModel.results.observe(viewLifecycleOwner, HistoryObserver<Any>(this))
         // An empty query loads the initial list, so history appears before the user types
         // anything.
-        viewModel.search("")
-        searchView?.queryHint = "Search"
-        searchView?.setOnQueryTextListener(HistoryQueryListener(this))
+        viewModel.setQuery("")
+        view?.findViewById<SearchView>(R.id.searchView)?.queryHint = "Search"
+        view?.findViewById<SearchView>(R.id.searchView)?.setOnQueryTextListener(HistoryQueryListener(this))
 
 
-        deleteButton?.setOnClickListener {
+        view?.findViewById<View>(R.id.deleteButton)?.setOnClickListener {
             // Without an attached activity no builder is made and the click does nothing.
             val builder = activity?.let { it1 -> AlertDialog.Builder(it1) }
 
             builder?.setTitle("Warning")
             builder?.setMessage("Do you want to delete all data?")
             builder?.setPositiveButton("ok", DeleteConfirmListener(this@HistoryFragment))
-            builder?.setNegativeButton("Cancel", DeleteCancelListener)
+            builder?.setNegativeButton("Cancel", DeleteCancelListener.INSTANCE)
             val alertDialog = builder?.create()
             alertDialog?.show()
         }
 
         // The banner is only shown when ads are enabled in the app config
-        if (App.getInstance().configManager.config.ads.showBanner) {
+        if (App.getInstance().scanConfig.settings.historyBanner.enabled) {
             // The container's visibility follows the config flag, and the ad is only requested
             // when the banner is enabled.
-            adContainer?.let { ViewUtils.Y(it, true) }
+            view?.findViewById<RelativeLayout>(R.id.adContainer)?.let { ViewUtils.setVisible(it, true) }
             val adRequest = AdRequest
                 .Builder().build()
 
-            adView?.setAdListener(bannerListener)
-            adView?.a(adRequest)
+            view?.findViewById<AdView>(R.id.adView)?.setAdListener(bannerListener)
+            view?.findViewById<AdView>(R.id.adView)?.a(adRequest)
         } else {
-            adContainer?.let { ViewUtils.N(it, true) }
+            view?.findViewById<RelativeLayout>(R.id.adContainer)?.let { ViewUtils.setGone(it, true) }
         }
 
     }
@@ -101,7 +110,7 @@ class HistoryFragment : BaseFragment() {
             Log.d("applog", "banner onAdFailedToLoad ${javaClass.simpleName}")
 
             // A failed load hides the container so no empty banner space is left on screen.
-            adContainer?.let { ViewUtils.N(it, true) }
+            view?.findViewById<RelativeLayout>(R.id.adContainer)?.let { ViewUtils.setGone(it, true) }
         }
 
         override fun G() {

@@ -10,26 +10,34 @@ import app.data.barcode.ScanItem;
 import jna.vision.barcode.ui.activities.DetailActivity;
 import jna.vision.barcode.ui.activities.ImageCodeActivity;
 
-import m.m.a.p;
-import m.m.b.i_2;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the row actions of the history list. 0 opens the detail screen, 1 copies, 3 runs a web
  * search and 4 opens the image view. Any other code does nothing.
  */
-public final class HistoryItemListener extends i_2 implements p<ScanItem, Integer, m.i_2> {
+public final class HistoryItemListener extends FunctionReferenceImpl implements Function2 {
     @Override
-    public m.i_2 c(ScanItem p1, Integer p2) {
+    public Object invoke(Object p1, Object p2) {
+        return invoke((ScanItem) p1, (Integer) p2);
+    }
+
+    public Unit invoke(ScanItem p1, Integer p2) {
         int action = p2.intValue();
-        HistoryFragment fragment = (HistoryFragment) this.f;
+        HistoryFragment fragment = (HistoryFragment) this.receiver;
         j.c.b.d.n.e.a barcode = p1.barcode;
         if (action == 0) {
-            Intent detailIntent = new Intent(fragment.i(), DetailActivity.class);
+            Intent detailIntent = new Intent(fragment.getActivity(), DetailActivity.class);
             // The item travels as JSON together with its raw photo. DetailActivity and
             // ImageCodeActivity read the same two extra keys.
             detailIntent.putExtra("barcode_item", fragment.stateHelper.toJson(barcode));
             detailIntent.putExtra("barcode_item_photo", p1.raw);
-            i.m.b.e activity = fragment.i();
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 // Request code 102 identifies this launch when the result comes back.
                 activity.startActivityForResult(detailIntent, 102);
@@ -54,16 +62,16 @@ public final class HistoryItemListener extends i_2 implements p<ScanItem, Intege
 
             fragment.copyToClipboard(text);
         } else if (action == 3) {
-            if (fragment.i() != null) {
+            if (fragment.getActivity() != null) {
                 String searchUrl = String.format("https://www.google.com/m/search?q=%s", p1.barcode.g);
-                Activity activity = fragment.i();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     try {
                         // A finishing activity is skipped. If no app handles the VIEW intent, the
                         // error is only logged.
                         if (searchUrl.length() != 0 && !activity.isFinishing()) {
-                            String trimmed = m.r.g_2.g(searchUrl).toString();
-                            String url = !m.r.g_2.e(trimmed, "https://", false, 2) && !m.r.g_2.e(trimmed, "http://", false, 2)
+                            String trimmed = StringsKt.trim(searchUrl).toString();
+                            String url = !StringsKt.startsWith(trimmed, "https://", false) && !StringsKt.startsWith(trimmed, "http://", false)
                                     ? "http://" + trimmed : trimmed;
                             Intent viewIntent = new Intent("android.intent.action.VIEW");
                             viewIntent.setData(Uri.parse(url));
@@ -75,13 +83,13 @@ public final class HistoryItemListener extends i_2 implements p<ScanItem, Intege
                 }
             }
         } else if (action == 4) {
-            Intent imageIntent = new Intent(fragment.i(), ImageCodeActivity.class);
+            Intent imageIntent = new Intent(fragment.getActivity(), ImageCodeActivity.class);
             imageIntent.putExtra("barcode_item", fragment.stateHelper.toJson(barcode));
             imageIntent.putExtra("barcode_item_photo", p1.raw);
             // The image view gets the same extras as the detail screen.
-            fragment.z0(imageIntent);
+            fragment.startActivity(imageIntent);
         }
-        return m.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public HistoryItemListener(HistoryFragment receiver) {

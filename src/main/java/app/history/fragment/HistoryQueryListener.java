@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.SearchView;
 
-public final class HistoryQueryListener implements SearchView.l_2 {
+public final class HistoryQueryListener implements SearchView.OnQueryTextListener {
     public final HistoryFragment fragment;
 
     public HistoryQueryListener(HistoryFragment fragment) {
@@ -12,18 +12,18 @@ public final class HistoryQueryListener implements SearchView.l_2 {
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         Log.d("scanlog", "new text:" + newText);
         if (newText == null || newText.length() == 0) {
-            HistoryFragment.getViewModel(fragment).setQuery("");
+            fragment.getViewModel().setQuery("");
         } else {
-            HistoryFragment.getViewModel(fragment).setQuery(newText);
+            fragment.getViewModel().setQuery(newText);
         }
         return false;
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Submitting does nothing beyond what typing already did.
         return false;
     }

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import common.util.text.helpers.StringUtils;
 
 /**
  * Base for screens whose layout comes from getLayoutId. Subclasses must also drop any cached view
@@ -16,8 +17,8 @@ import m.m.b.j_2;
  */
 public abstract class BaseFragment extends Fragment {
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.d(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching; the fragment framework attaches the returned view itself.
         return inflater.inflate(getLayoutId(), container, false);
     }
@@ -25,18 +26,18 @@ public abstract class BaseFragment extends Fragment {
     public abstract int getLayoutId();
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        this.G = true;
-        String msg = j.a.a.a.a.l("").append(getClass().getSimpleName()).toString();
-        j_2.d(msg, "msg");
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        String msg = StringUtils.newBuilder("").append(getClass().getSimpleName()).toString();
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Log.d("ScanDebug", msg);
     }
 
     public abstract void clearViews();
 
     @Override
-    public void S() {
-        this.G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are released here, so a later layout is looked up afresh instead of reusing
         // views from the old one.
         clearViews();

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import i.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import jna.vision.barcode.R;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The layout is inflated with a null parent, so layout params on its root element are not applied.
  */
-public final class LoadingDialog extends g_2 {
+public final class LoadingDialog extends AlertDialog {
     public LoadingDialog(Context context) {
         super(context,0);
-        j_2.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View view = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null);
         // the inflated layout becomes the dialog's custom view
-        g.G = view;
+        setView(view);
     }
 }

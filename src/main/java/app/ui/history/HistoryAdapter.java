@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.barcode.reader.data.ScanItem;
+import app.data.barcode.ScanItem;
 
-import app.barcode.reader.util.QrTextEncoder;
-import app.barcode.reader.util.BarcodeBitmapGenerator;
+import app.ui.util.QrTextEncoder;
+import app.ui.util.BarcodeBitmapGenerator;
 
 import com.google.zxing.BarcodeFormat;
 
@@ -29,6 +29,7 @@ import jna.vision.barcode.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import unnamed.ScanActionListener;
 
 /**
  * Lists saved scan items. Each row shows either a QR bitmap or a text rendering of the value, plus
@@ -58,7 +59,7 @@ public final class HistoryAdapter extends ListAdapter<ScanItem, HistoryAdapter.H
     public final Function2<ScanItem, Integer, Unit> onItemClick;
 
     @SuppressWarnings("unchecked")
-    public HistoryAdapter(Function2<? super ScanItem, ? super Integer, Unit> onItemClick) {
+    public HistoryAdapter(Function2 onItemClick) {
         super(DIFF_CALLBACK);
         this.onItemClick = (Function2<ScanItem, Integer, Unit>) onItemClick;
     }
@@ -67,7 +68,7 @@ public final class HistoryAdapter extends ListAdapter<ScanItem, HistoryAdapter.H
     public int getItemViewType(int position) {
         // Rows labelled "key_ads" report view type 1, but onCreateViewHolder inflates the same
         // layout for every type.
-        return Intrinsics.areEqual(getCurrentList().get(position).label, "key_ads") ? 1 : 0;
+        return Intrinsics.areEqual(getCurrentList().get(position).raw, "key_ads") ? 1 : 0;
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class HistoryAdapter extends ListAdapter<ScanItem, HistoryAdapter.H
         ScanItem item = getItem(position);
         View view = holder.itemView;
         if (item != null) {
-            j.c.b.d.n.e.a result = item.result;
+            j.c.b.d.n.e.a result = item.barcode;
             String qrCodeSizeString;
             int length;
             // A null result or a null value string counts as length 0 here. result.e is still read
@@ -102,7 +103,7 @@ public final class HistoryAdapter extends ListAdapter<ScanItem, HistoryAdapter.H
                     // Clears text left over from a recycled row that last took the text branch.
                     historyQRImageText.setText("");
                 }
-                Bitmap bitmap = BarcodeBitmapGenerator.generate(
+                Bitmap bitmap = BarcodeBitmapGenerator.encodeBitmap(
                         BarcodeFormat.QR_CODE,
                         App.getInstance().bitmapWidth.getValue(),
                         result.f
@@ -124,8 +125,8 @@ public final class HistoryAdapter extends ListAdapter<ScanItem, HistoryAdapter.H
                     QrTextEncoder qrTextEncoder = new QrTextEncoder(result.f);
                     TextView historyQRImageText = view.findViewById(R.id.historyQRImageText);
                     if (historyQRImageText != null) {
-                        historyQRImageText.setTypeface(App.getInstance().qrLetterSpacingTypeface.getValue());
-                        historyQRImageText.setText(qrTextEncoder.text);
+                        historyQRImageText.setTypeface(App.getInstance().qrTypeface.getValue());
+                        historyQRImageText.setText(qrTextEncoder.mqrText);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -214,10 +215,10 @@ public final class HistoryAdapter extends ListAdapter<ScanItem, HistoryAdapter.H
 
             // A non-empty label takes over the label view and forces the content to g, overriding
             // the choice made by the switch above. A null label would throw here.
-            if (item.label.length() != 0) {
+            if (item.raw.length() != 0) {
                 if (historyPhoto != null) {
                     historyPhoto.setVisibility(View.VISIBLE);
-                    historyPhoto.setText(item.label);
+                    historyPhoto.setText(item.raw);
                 }
                 if (historyContent != null) {
                     historyContent.setText(result.g);
@@ -229,7 +230,7 @@ public final class HistoryAdapter extends ListAdapter<ScanItem, HistoryAdapter.H
                     // Shows a span such as "5 minutes ago", with minute as the smallest unit. Any
                     // failure is only logged, so the row keeps whatever time text it had.
                     historyTime.setText(DateUtils.getRelativeTimeSpanString(
-                            item.timestamp, Calendar.getInstance().getTimeInMillis(), DateUtils.MINUTE_IN_MILLIS
+                            item.time, Calendar.getInstance().getTimeInMillis(), DateUtils.MINUTE_IN_MILLIS
                     ));
                 }
             } catch (Exception ex) {
@@ -237,30 +238,30 @@ public final class HistoryAdapter extends ListAdapter<ScanItem, HistoryAdapter.H
             }
             RelativeLayout histotyItem = view.findViewById(R.id.histotyItem);
             if (histotyItem != null) {
-                // The second argument tells the callback which control was tapped: 0 for the row,
-                // 1 for copy, 2 for search, 3 for view, 4 for the icon and 5 for the text
-                // rendering. Callers depend on these numbers.
-                histotyItem.setOnClickListener(v -> onItemClick.invoke(item, 0));
+                // ScanActionListener turns the tapped control into the callback's action: the row
+                // 0, copy 1, search 3, and view, the icon and the text rendering 4. Callers depend
+                // on these numbers.
+                histotyItem.setOnClickListener(new ScanActionListener(0, this, holder, item));
             }
             TextView historyCopy = view.findViewById(R.id.historyCopy);
             if (historyCopy != null) {
-                historyCopy.setOnClickListener(v -> onItemClick.invoke(item, 1));
+                historyCopy.setOnClickListener(new ScanActionListener(1, this, holder, item));
             }
             TextView historySearch = view.findViewById(R.id.historySearch);
             if (historySearch != null) {
-                historySearch.setOnClickListener(v -> onItemClick.invoke(item, 2));
+                historySearch.setOnClickListener(new ScanActionListener(2, this, holder, item));
             }
             TextView historyView = view.findViewById(R.id.historyView);
             if (historyView != null) {
-                historyView.setOnClickListener(v -> onItemClick.invoke(item, 3));
+                historyView.setOnClickListener(new ScanActionListener(3, this, holder, item));
             }
             ImageView historyIcon = view.findViewById(R.id.historyIcon);
             if (historyIcon != null) {
-                historyIcon.setOnClickListener(v -> onItemClick.invoke(item, 4));
+                historyIcon.setOnClickListener(new ScanActionListener(4, this, holder, item));
             }
             TextView historyQRImageText = view.findViewById(R.id.historyQRImageText);
             if (historyQRImageText != null) {
-                historyQRImageText.setOnClickListener(v -> onItemClick.invoke(item, 5));
+                historyQRImageText.setOnClickListener(new ScanActionListener(5, this, holder, item));
             }
         }
     }

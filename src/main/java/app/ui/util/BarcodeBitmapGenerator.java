@@ -9,7 +9,12 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 public final class BarcodeBitmapGenerator {
 
@@ -20,19 +25,19 @@ public final class BarcodeBitmapGenerator {
      * @param content :  Content
      * @return Bitmap for barcode, or null on failure
      */
-    public static final Bitmap encodeBitmap(j.c.f.a format, int bitMatrixWidth, String content) {
+    public static final Bitmap encodeBitmap(BarcodeFormat format, int bitMatrixWidth, String content) {
         Bitmap encodeBitmap = null;
-        j.c.f.e mWriter = new j.c.f.e();
+        MultiFormatWriter mWriter = new MultiFormatWriter();
         try {
             // Null or empty content returns null before the writer is created.
             if (content == null || content.length() == 0) return null;
 
             // The same value is passed for width and height, and the bitmap size comes from the
             // returned matrix.
-            j.c.f.j.b_2 mBitMatrix = mWriter.a(content, format, bitMatrixWidth, bitMatrixWidth, null);
+            BitMatrix mBitMatrix = mWriter.encode(content, format, bitMatrixWidth, bitMatrixWidth, null);
 
-            int width = mBitMatrix.e;;
-            int height = mBitMatrix.f;;
+            int width = mBitMatrix.getWidth();;
+            int height = mBitMatrix.getHeight();;
             final int BLACK = 0xFF000000;
             final int WHITE = 0xFFFFFFFF;
             // Pixels are row-major, so (x, y) is at y * width + x; for example, (2, 1) in a
@@ -41,7 +46,7 @@ public final class BarcodeBitmapGenerator {
             for (int y = 0; y < height; y++) {
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    pixels[offset + x] = mBitMatrix.b(x, y) ? BLACK : WHITE;
+                    pixels[offset + x] = mBitMatrix.get(x, y) ? BLACK : WHITE;
                 }
             }
             encodeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -58,14 +63,14 @@ public final class BarcodeBitmapGenerator {
      * Reads a text asset as UTF-8; returns null on failure.
      */
     public static final String readAsset( AssetManager assets,  String fileName) {
-        j_2.d(assets, "assets");
-        j_2.d(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(assets, "assets");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         String content = (String)null;
 
         try {
             InputStream stream = assets.open(fileName);
-            j_2.c(stream, "assets.open(fileName)");
-            Reader streamReader = (Reader)(new InputStreamReader(stream, m.r.a.a));
+            Intrinsics.checkNotNullExpressionValue(stream, "assets.open(fileName)");
+            Reader streamReader = (Reader)(new InputStreamReader(stream, Charsets.UTF_8));
             // A fresh InputStreamReader is never a BufferedReader, so it is always wrapped with an
             // 8192-char buffer.
             Reader reader = (Reader)(streamReader instanceof BufferedReader ? (BufferedReader)streamReader : new BufferedReader(streamReader, 8192));
@@ -80,7 +85,7 @@ public final class BarcodeBitmapGenerator {
                     writer.write(buffer, 0, read);
                 }
                 String text = writer.toString();
-                j_2.c(text, "buffer.toString()");
+                Intrinsics.checkNotNullExpressionValue(text, "buffer.toString()");
                 content = text;
             } catch (Throwable error) {
                 // The error is handed to closeFinally and then rethrown to the outer catch, which
@@ -88,7 +93,7 @@ public final class BarcodeBitmapGenerator {
                 cause = error;
                 throw error;
             } finally {
-                StreamUtils.closeFinally(reader, cause);
+                CloseableKt.closeFinally(reader, cause);
             }
         } catch (Exception e) {
             e.printStackTrace();

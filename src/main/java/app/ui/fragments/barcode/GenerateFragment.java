@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.fragments.barcode.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
@@ -18,7 +18,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import java.util.HashMap;
 
-import app.ui.fragments.BaseFragment;
+import app.ui.base.BaseFragment;
 import app.ui.history.GenerateAdapter;
 
 import jna.vision.barcode.App;
@@ -26,6 +26,7 @@ import jna.vision.barcode.R;
 import jna.vision.barcode.ui.activities.DetailActivity;
 
 import kotlin.Unit;
+import common.view.ext.ViewExtensions;
 
 /**
  * Hosts the list of barcode types that can be created and, when the remote config enables it, a
@@ -44,7 +45,7 @@ public final class GenerateFragment extends BaseFragment {
             Log.d("applog", "banner onAdFailedToLoad " + getClass().getSimpleName());
             RelativeLayout adContainer = (RelativeLayout) findCachedView(R.id.adContainer);
             if (adContainer != null) {
-                i.i.b.e.N(adContainer, true);
+                ViewExtensions.setGone(adContainer, true);
             }
         }
 
@@ -85,7 +86,7 @@ public final class GenerateFragment extends BaseFragment {
         // A missing id is stored as null and looked up again on the next call, so only found views
         // stay cached.
         if (view == null) {
-            View rootView = I;
+            View rootView = getView();
             // Without a root view nothing can be found, and callers must handle a null result.
             if (rootView == null) {
                 return null;
@@ -102,22 +103,22 @@ public final class GenerateFragment extends BaseFragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         RecyclerView itemList = (RecyclerView) findCachedView(R.id.recyclerView);
         if (itemList != null) {
             itemList.setAdapter(new GenerateAdapter(position -> {
-                Intent intent = new Intent(i(), DetailActivity.class);
+                Intent intent = new Intent(getActivity(), DetailActivity.class);
                 // Adapter positions start at 0, while the item type starts at 1; position 0
                 // becomes type 1.
                 intent.putExtra("barcode_item_type", position + 1);
                 intent.putExtra("barcode_create", true);
-                FragmentActivity activity = i();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // Request code 102 is the same one used when opening the detail screen after a
                     // scan.
@@ -128,10 +129,10 @@ public final class GenerateFragment extends BaseFragment {
         }
         // The container is shown before loading, and the listener is attached before loadAd so a
         // quick failure still reaches onAdFailedToLoad and hides it again.
-        if (App.getInstance().appConfig.data.banner.enabled) {
+        if (App.getInstance().scanConfig.settings.generateBanner.enabled) {
             RelativeLayout adContainer = (RelativeLayout) findCachedView(R.id.adContainer);
             if (adContainer != null) {
-                i.i.b.e.Y(adContainer, true);
+                ViewExtensions.setVisible(adContainer, true);
             }
             AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -147,13 +148,13 @@ public final class GenerateFragment extends BaseFragment {
             // With banners disabled the container is hidden so the list keeps the space.
             RelativeLayout adContainer = (RelativeLayout) findCachedView(R.id.adContainer);
             if (adContainer != null) {
-                i.i.b.e.N(adContainer, true);
+                ViewExtensions.setGone(adContainer, true);
             }
         }
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearViews() {
         HashMap<Integer, View> cache = viewCache;
         if (cache != null) {
             cache.clear();
@@ -161,10 +162,10 @@ public final class GenerateFragment extends BaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the destroyed view hierarchy, so they are dropped to avoid
         // keeping stale references.
-        clearViewCache();
+        clearViews();
     }
 }

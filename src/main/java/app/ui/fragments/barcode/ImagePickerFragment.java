@@ -30,13 +30,15 @@ import j.c.b.d.i.j.r2;
 import java.io.File;
 import java.util.Objects;
 
-import app.ui.fragments.BaseFragment;
-import app.util.CoroutineUtils;
+import app.ui.base.BaseFragment;
 
 import jna.vision.barcode.R;
 import jna.vision.barcode.ui.activities.DetailActivity;
 
 import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Flow: permission, image chooser (code 100), crop (code 69), barcode decode, then the detail
@@ -47,7 +49,7 @@ public abstract class ImagePickerFragment extends BaseFragment {
     public Gson barcodeParser = new Gson();
 
     public final void pickImageWithPermission() {
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // The picker opens at once if read permission is already granted; otherwise permission
             // is asked with request code 101, and the answer arrives in
@@ -58,7 +60,7 @@ public abstract class ImagePickerFragment extends BaseFragment {
             ) == PackageManager.PERMISSION_GRANTED) {
                 launchImagePicker();
             } else {
-                FragmentActivity currentActivity = i();
+                FragmentActivity currentActivity = getActivity();
                 if (currentActivity != null && ContextCompat.checkSelfPermission(
                         currentActivity,
                         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -73,8 +75,8 @@ public abstract class ImagePickerFragment extends BaseFragment {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Button btnSelect = (Button) findCachedView(R.id.btnSelect);
         if (btnSelect != null) {
@@ -94,7 +96,7 @@ public abstract class ImagePickerFragment extends BaseFragment {
                     launchImagePicker();
                 } else {
                     Toast.makeText(
-                            i(), R.string.you_should_enable_read_storage_to_pick_file,
+                            getActivity(), R.string.you_should_enable_read_storage_to_pick_file,
                             Toast.LENGTH_LONG
                     ).show();
                 }
@@ -111,10 +113,10 @@ public abstract class ImagePickerFragment extends BaseFragment {
                 Uri selectImageUrl = data != null ? data.getData() : null;
                 if (selectImageUrl != null) {
                     Log.d("applog", "startCrop:" + selectImageUrl.getPath());
-                    FragmentActivity activity = i();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         String destinationFileName = "crop_image.jpeg";
-                        FragmentActivity currentActivity = i();
+                        FragmentActivity currentActivity = getActivity();
                         // A null external files directory makes File use a relative path, and the
                         // same file name is overwritten by every crop.
                         Uri destinationUri = Uri.fromFile(new File(
@@ -123,7 +125,7 @@ public abstract class ImagePickerFragment extends BaseFragment {
                         startCrop(selectImageUrl, destinationUri, activity);
                     }
                 } else {
-                    Toast.makeText(i(), R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;
@@ -136,7 +138,7 @@ public abstract class ImagePickerFragment extends BaseFragment {
                     processDecodeBarcodeFromImage(selectedImg);
                 } else {
                     Toast.makeText(
-                            i(), R.string.toast_cannot_retrieve_cropped_image,
+                            getActivity(), R.string.toast_cannot_retrieve_cropped_image,
                             Toast.LENGTH_SHORT
                     ).show();
                 }
@@ -168,12 +170,12 @@ public abstract class ImagePickerFragment extends BaseFragment {
                 .setType("image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.startActivityForResult(
                     Intent.createChooser(
                             intent,
-                            B(R.string.label_select_picture)
+                            getString(R.string.label_select_picture)
                     ),
                     100
             );
@@ -181,14 +183,14 @@ public abstract class ImagePickerFragment extends BaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
-        clearViewCache();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
     }
 
     private void processDecodeBarcodeFromImage(Uri selectedImg) {
         // Throws if the fragment is no longer attached to an activity.
-        Activity activity = Objects.requireNonNull(i());
+        Activity activity = Objects.requireNonNull(getActivity());
 
         Log.d("applog", "processDecodeBarcodeFromImage selectedImg:" + selectedImg.getPath());
 
@@ -266,15 +268,15 @@ public abstract class ImagePickerFragment extends BaseFragment {
         // The barcode is passed to the detail screen as JSON text, since the intent extra holds a
         // string.
         String barcodeItem = barcodeParser.toJson(barcode);
-        Intent intent = new Intent(i(), DetailActivity.class);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
         intent.putExtra("barcode_item", barcodeItem);
         intent.putExtra("is_from_scan_fragment", true);
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.startActivityForResult(intent, 102);
         }
         // The history insert runs in the global scope, so it is not cancelled when this fragment
         // goes away.
-        CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new InsertBarcodeJob(barcode, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertBarcodeJob(barcode, null));
     }
 }

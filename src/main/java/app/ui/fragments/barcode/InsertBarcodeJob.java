@@ -2,8 +2,7 @@ package app.ui.fragments.barcode;
 
 import com.google.android.gms.vision.barcode.Barcode;
 
-import app.data.ScanItem;
-import app.util.CoroutineUtils;
+import app.data.barcode.ScanItem;
 
 import jna.vision.barcode.App;
 
@@ -13,6 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 // Saves a scanned barcode to the history in the background
 @DebugMetadata(
@@ -33,10 +33,10 @@ public final class InsertBarcodeJob extends SuspendLambda implements Function2<C
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failure passed in from the coroutine machinery before doing any work.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The note text is empty and the time is the moment the job runs, not the moment of the
         // scan.
-        App.getInstance().getHistoryDao().insert(new ScanItem(barcode, "", System.currentTimeMillis()));
+        App.getInstance().getRepository().insert(new ScanItem(barcode, "", System.currentTimeMillis()));
         return Unit.INSTANCE;
     }
 
@@ -46,9 +46,9 @@ public final class InsertBarcodeJob extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
         // Each call builds a fresh job for the given completion and runs it at once with no prior
         // result.
-        return ((InsertBarcodeJob) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertBarcodeJob) (Continuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

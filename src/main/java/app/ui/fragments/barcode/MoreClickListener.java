@@ -9,7 +9,8 @@ import android.view.View;
 import jna.vision.barcode.App;
 import jna.vision.barcode.R;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import common.util.text.helpers.StringUtils;
 
 /**
  * One listener class serves three buttons, chosen by action: 0 shares the app, 1 opens a feedback
@@ -39,25 +40,25 @@ public final class MoreClickListener implements View.OnClickListener {
                     // the listener is built.
                     throw null;
                 }
-                // Each branch does nothing when i() is null.
-                if (((MoreFragment) this.owner).i() != null) {
-                    Activity activity = ((MoreFragment) this.owner).i();
-                    j_2.b(activity);
-                    j_2.c(activity, "activity!!");
-                    j_2.d(activity, "activity");
+                // Each branch does nothing when getActivity() is null.
+                if (((MoreFragment) this.owner).getActivity() != null) {
+                    Activity activity = ((MoreFragment) this.owner).getActivity();
+                    Intrinsics.checkNotNull(activity);
+                    Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     String url = "https://policy.example/home";
-                    j_2.d(url, "url");
+                    Intrinsics.checkNotNullParameter(url, "url");
                     if (!TextUtils.isEmpty(url)) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse("https://policy.example/home"));
                         activity.startActivity(intent);
                     }
                 }
-            } else if (((MoreFragment) this.owner).i() != null) {
-                Activity activity = ((MoreFragment) this.owner).i();
-                j_2.b(activity);
-                j_2.c(activity, "activity!!");
-                j_2.d(activity, "activity");
+            } else if (((MoreFragment) this.owner).getActivity() != null) {
+                Activity activity = ((MoreFragment) this.owner).getActivity();
+                Intrinsics.checkNotNull(activity);
+                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 String[] recipients = {"feedback@mail.example"};
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setData(Uri.parse("mailto:"));
@@ -66,17 +67,17 @@ public final class MoreClickListener implements View.OnClickListener {
                 intent2.putExtra("android.intent.extra.SUBJECT", "Feedback-Barcode Scanner");
                 activity.startActivity(Intent.createChooser(intent2, "Send Email"));
             }
-        } else if (((MoreFragment) this.owner).i() != null) {
-            Activity activity = ((MoreFragment) this.owner).i();
-            j_2.b(activity);
-            j_2.c(activity, "activity!!");
-            j_2.d(activity, "activity");
+        } else if (((MoreFragment) this.owner).getActivity() != null) {
+            Activity activity = ((MoreFragment) this.owner).getActivity();
+            Intrinsics.checkNotNull(activity);
+            Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             // The shared text is the tools_app string, then a space, then the store link.
-            StringBuilder builder = j.a.a.a.a.l("");
+            StringBuilder builder = StringUtils.newBuilder("");
             builder.append(App.getInstance().getString(R.string.tools_app));
             builder.append(" https://play.google.com/store/apps/details?id=jna.vision.barcode");
             String message = builder.toString();
-            j_2.d(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Intent intent3 = new Intent("android.intent.action.SEND");
             intent3.setType("text/plain");
             intent3.putExtra("android.intent.extra.TEXT", message);

@@ -24,7 +24,10 @@ import java.util.HashMap;
 import jna.vision.barcode.App;
 import jna.vision.barcode.R;
 
-import m.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import common.view.ext.ViewExtensions;
+import common.util.text.helpers.StringUtils;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Screen with rating, share, feedback and privacy actions, plus an optional banner whose
@@ -40,51 +43,51 @@ public final class MoreFragment extends BaseFragment {
     public final j.c.b.d.a.c adListener = new j.c.b.d.a.c() {
         @Override
         public void u() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdImpression ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdImpression ", "msg", "ScanDebug");
         }
 
         @Override
         public void A() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdLoaded ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdLoaded ", "msg", "ScanDebug");
         }
 
         @Override
         public void G() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdOpened ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdOpened ", "msg", "ScanDebug");
         }
 
         @Override
         public void o() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdClicked ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdClicked ", "msg", "ScanDebug");
         }
 
         @Override
         public void j() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdClosed ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdClosed ", "msg", "ScanDebug");
         }
 
         @Override
         public void t(k_2 error) {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdFailedToLoad ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdFailedToLoad ", "msg", "ScanDebug");
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.adContainer);
             if (relativeLayout != null) {
-                i.i.b.e.N(relativeLayout, true);
+                ViewExtensions.setGone(relativeLayout, true);
             }
         }
     };
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         SmileRating smileRating = (SmileRating) findCachedView(R.id.smile_rating);
         if (smileRating != null) {
             smileRating.setOnRatingSelectedListener(new SmileRating.e() {
                 @Override
                 public final void a(int rating, boolean reselected) {
                     MoreFragment fragment = MoreFragment.this;
-                    // Nothing happens when i() is null, so a rating picked at that point is
+                    // Nothing happens when getActivity() is null, so a rating picked at that point is
                     // dropped.
-                    if (fragment.i() != null) {
+                    if (fragment.getActivity() != null) {
                         Activity activity;
                         Intent intent;
                         if (rating != 1) {
@@ -94,29 +97,29 @@ public final class MoreFragment extends BaseFragment {
                                     fragment.showRatingDialog();
                                     return;
                                 }
-                                activity = fragment.i();
-                                j_2.b(activity);
-                                j_2.c(activity, "activity!!");
-                                j_2.d(activity, "activity");
+                                activity = fragment.getActivity();
+                                Intrinsics.checkNotNull(activity);
+                                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+                                Intrinsics.checkNotNullParameter(activity, "activity");
                                 intent = new Intent("android.intent.action.SEND");
                                 intent.setData(Uri.parse("mailto:"));
                                 intent.setType("text/plain");
                                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
                             } else {
-                                activity = fragment.i();
-                                j_2.b(activity);
-                                j_2.c(activity, "activity!!");
-                                j_2.d(activity, "activity");
+                                activity = fragment.getActivity();
+                                Intrinsics.checkNotNull(activity);
+                                Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+                                Intrinsics.checkNotNullParameter(activity, "activity");
                                 intent = new Intent("android.intent.action.SEND");
                                 intent.setData(Uri.parse("mailto:"));
                                 intent.setType("text/plain");
                                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
                             }
                         } else {
-                            activity = fragment.i();
-                            j_2.b(activity);
-                            j_2.c(activity, "activity!!");
-                            j_2.d(activity, "activity");
+                            activity = fragment.getActivity();
+                            Intrinsics.checkNotNull(activity);
+                            Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+                            Intrinsics.checkNotNullParameter(activity, "activity");
                             intent = new Intent("android.intent.action.SEND");
                             intent.setData(Uri.parse("mailto:"));
                             intent.setType("text/plain");
@@ -144,7 +147,7 @@ public final class MoreFragment extends BaseFragment {
         if (App.getInstance().scanConfig.settings.moreBanner.enabled) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.adContainer);
             if (relativeLayout != null) {
-                i.i.b.e.Y(relativeLayout, true);
+                ViewExtensions.setVisible(relativeLayout, true);
             }
             AdRequest adRequest = new AdRequest(new AdRequest.a());
             AdView adView = (AdView) findCachedView(R.id.adView);
@@ -163,26 +166,26 @@ public final class MoreFragment extends BaseFragment {
         }
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.adContainer);
         if (relativeLayout2 != null) {
-            i.i.b.e.N(relativeLayout2, true);
+            ViewExtensions.setGone(relativeLayout2, true);
         }
     }
 
     /**
-     * Only shows the dialog when i() is non-null. OK opens the store page; Cancel just dismisses.
+     * Only shows the dialog when getActivity() is non-null. OK opens the store page; Cancel just dismisses.
      */
     public final void showRatingDialog() {
-        if (i() != null) {
-            i.m.b.e hostActivity = i();
-            j_2.b(hostActivity);
+        if (getActivity() != null) {
+            FragmentActivity hostActivity = getActivity();
+            Intrinsics.checkNotNull(hostActivity);
             new AlertDialog.Builder(hostActivity).setTitle(R.string.rating).setMessage(R.string.rating_message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
-                    Activity activity = MoreFragment.this.i();
-                    j_2.b(activity);
-                    j_2.c(activity, "activity!!");
-                    j_2.d(activity, "activity");
+                    Activity activity = MoreFragment.this.getActivity();
+                    Intrinsics.checkNotNull(activity);
+                    Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+                    Intrinsics.checkNotNullParameter(activity, "activity");
                     String url = "https://play.google.com/store/apps/details?id=jna.vision.barcode";
-                    j_2.d(url, "url");
+                    Intrinsics.checkNotNullParameter(url, "url");
                     if (!TextUtils.isEmpty(url)) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=jna.vision.barcode"));
@@ -194,8 +197,8 @@ public final class MoreFragment extends BaseFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
@@ -207,7 +210,7 @@ public final class MoreFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View rootView = this.I;
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }

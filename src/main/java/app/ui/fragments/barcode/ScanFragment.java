@@ -21,6 +21,10 @@ import java.util.List;
 
 import jna.vision.barcode.App;
 import jna.vision.barcode.R;
+import common.view.ext.ViewExtensions;
+import common.util.text.helpers.StringUtils;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.vision.barcode.Barcode;
 
 /**
  * Camera scan screen. It receives reader callbacks and forwards the first accepted barcode to
@@ -37,35 +41,35 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
     public final j.c.b.d.a.c adListener = new j.c.b.d.a.c() {
         @Override
         public void u() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdImpression ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdImpression ", "msg", "ScanDebug");
         }
 
         @Override
         public void A() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdLoaded ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdLoaded ", "msg", "ScanDebug");
         }
 
         @Override
         public void G() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdOpened ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdOpened ", "msg", "ScanDebug");
         }
 
         @Override
         public void o() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdClicked ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdClicked ", "msg", "ScanDebug");
         }
 
         @Override
         public void j() {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdClosed ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdClosed ", "msg", "ScanDebug");
         }
 
         @Override
         public void t(k_2 error) {
-            j.a.a.a.a.p(getClass(), new StringBuilder(), "banner onAdFailedToLoad ", "msg", "ScanDebug");
+            StringUtils.logClassMessage(getClass(), new StringBuilder(), "banner onAdFailedToLoad ", "msg", "ScanDebug");
             AdView adView = (AdView) findCachedView(R.id.adView);
             if (adView != null) {
-                i.i.b.e.N(adView, true);
+                ViewExtensions.setGone(adView, true);
             }
         }
     };
@@ -85,8 +89,8 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 
@@ -99,7 +103,7 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
         if (view != null) {
             return view;
         }
-        View rootView = this.I;
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }
@@ -109,11 +113,11 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
     }
 
     @Override
-    public void H(Bundle bundle) {
-        super.H(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // The reader is a child fragment found by id. When it is absent, no callbacks are
         // registered and the flash button does nothing.
-        BarcodeReader reader = (BarcodeReader) m().F(R.id.barcode_fragment);
+        BarcodeReader reader = (BarcodeReader) getChildFragmentManager().findFragmentById(R.id.barcode_fragment);
         this.barcodeReader = reader;
         if (reader != null) {
             reader.f0 = this;
@@ -131,7 +135,7 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
         if (App.getInstance().scanConfig.settings.homeBanner.enabled) {
             AdView adView = (AdView) findCachedView(R.id.adView);
             if (adView != null) {
-                i.i.b.e.Y(adView, true);
+                ViewExtensions.setVisible(adView, true);
             }
             AdRequest adRequest = new AdRequest(new AdRequest.a());
             AdView adView2 = (AdView) findCachedView(R.id.adView);
@@ -148,13 +152,13 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
         }
         AdView adView4 = (AdView) findCachedView(R.id.adView);
         if (adView4 != null) {
-            i.i.b.e.N(adView4, true);
+            ViewExtensions.setGone(adView4, true);
         }
     }
 
     @Override
-    public void Z() {
-        this.G = true;
+    public void onPause() {
+        super.onPause();
         this.scanning = false;
     }
 
@@ -164,8 +168,8 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
     }
 
     @Override
-    public void d0() {
-        this.G = true;
+    public void onResume() {
+        super.onResume();
         this.scanning = true;
     }
 
@@ -175,7 +179,7 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
 
     @Override // info.androidhive.barcode.BarcodeReader.h_2
     public void e() {
-        i.m.b.e activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(activity, "Camera permission denied!", 1).show();
@@ -199,7 +203,7 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
                         mediaPlayer.release();
                         mediaPlayer = new MediaPlayer();
                     }
-                    AssetFileDescriptor openFd = fragment.i().getAssets().openFd("beep.mp3");
+                    AssetFileDescriptor openFd = fragment.getActivity().getAssets().openFd("beep.mp3");
                     mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
                     openFd.close();
                     mediaPlayer.prepare();
@@ -210,7 +214,7 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
                 }
             }
             // Runs even when barcodeReader is null; only the beep depends on it.
-            openBarcodeDetail(barcode);
+            openBarcodeDetail((Barcode) barcode);
         }
     }
 }

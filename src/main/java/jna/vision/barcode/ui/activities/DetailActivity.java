@@ -24,14 +24,18 @@ import app.barcode.result.TextFragment;
 import app.barcode.result.UrlDetailFragment;
 import app.barcode.result.WifiFragment;
 
-import i.i.b.e;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import j.c.e.j_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
 import jna.vision.barcode.App;
 import jna.vision.barcode.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows one scanned or stored barcode result. The content comes either from a JSON item in the
@@ -46,7 +50,7 @@ public final class DetailActivity extends BaseFragmentActivity {
     /**
      * Parses the barcode_item extra into barcodeItem.
      */
-    public final j_2 gson = new j_2();
+    public final Gson gson = new Gson();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,32 +59,32 @@ public final class DetailActivity extends BaseFragmentActivity {
         Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
         // The layout may lack a toolbar; every toolbar use is null-checked.
         if (toolbar != null) {
-            t().x(toolbar);
-            toolbar.setBackgroundColor(i.i.c.a.b(this, R.color.colorPrimary));
+            setSupportActionBar(toolbar);
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
             // -1 is the ARGB int 0xFFFFFFFF, opaque white. The same value is used for every tint
             // below.
             toolbar.setTitleTextColor(-1);
         }
-        i.b.c.a supportActionBar = u();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
-            supportActionBar.q(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
             Toolbar toolbar2 = (Toolbar) findCachedView(R.id.toolbar);
             if (toolbar2 != null) {
                 Drawable navigationIcon = toolbar2.getNavigationIcon();
                 if (navigationIcon != null) {
-                    m.m.b.j_2.d(navigationIcon, "$this$applyTintColorOnDrawable");
+                    Intrinsics.checkNotNullParameter(navigationIcon, "$this$applyTintColorOnDrawable");
                     // The drawable is mutated before tinting, so other users of the same drawable
                     // keep their color.
-                    Drawable tinted = e.c0(navigationIcon).mutate();
-                    m.m.b.j_2.c(tinted, "DrawableCompat.wrap(this).mutate()");
+                    Drawable tinted = DrawableCompat.wrap(navigationIcon).mutate();
+                    Intrinsics.checkNotNullExpressionValue(tinted, "DrawableCompat.wrap(this).mutate()");
                     tinted.setTint(-1);
                 }
             }
         }
-        i.b.c.a actionBar = u();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = getIntent();
         Boolean bool = null;
@@ -104,12 +108,12 @@ public final class DetailActivity extends BaseFragmentActivity {
         }
         // The parsed item takes priority over the bare type extra.
         if (string != null) {
-            this.barcodeItem = (j.c.b.d.n.e.a) this.gson.c(string, j.c.b.d.n.e.a.class);
+            this.barcodeItem = (j.c.b.d.n.e.a) this.gson.fromJson(string, j.c.b.d.n.e.a.class);
         }
         j.c.b.d.n.e.a barcodeItem2 = this.barcodeItem;
         // In this branch the item's own type picks the fragment, and no title is set.
         if (barcodeItem2 != null) {
-            m.m.b.j_2.b(barcodeItem2);
+            Intrinsics.checkNotNull(barcodeItem2);
             Fragment createFragment = createFragment(barcodeItem2.h);
             Intent intent4 = getIntent();
             Bundle extras4 = intent4 != null ? intent4.getExtras() : null;
@@ -168,12 +172,12 @@ public final class DetailActivity extends BaseFragmentActivity {
             getMenuInflater().inflate(R.menu.detail_menu, menu);
             // Null isFromScan counts as not from scan. From a scan the icon is history; otherwise
             // it is the camera.
-            int iconRes = !m.m.b.j_2.a(this.isFromScan, Boolean.TRUE) ? R.drawable.ic_linked_camera : R.drawable.ic_history;
-            Drawable icon = i.b.d.a.a.b(this, iconRes);
+            int iconRes = !Intrinsics.areEqual(this.isFromScan, Boolean.TRUE) ? R.drawable.ic_linked_camera : R.drawable.ic_history;
+            Drawable icon = AppCompatResources.getDrawable(this, iconRes);
             if (icon != null) {
-                m.m.b.j_2.d(icon, "$this$applyTintColorOnDrawable");
-                Drawable tinted = e.c0(icon).mutate();
-                m.m.b.j_2.c(tinted, "DrawableCompat.wrap(this).mutate()");
+                Intrinsics.checkNotNullParameter(icon, "$this$applyTintColorOnDrawable");
+                Drawable tinted = DrawableCompat.wrap(icon).mutate();
+                Intrinsics.checkNotNullExpressionValue(tinted, "DrawableCompat.wrap(this).mutate()");
                 tinted.setTint(-1);
             }
             MenuItem findItem = menu.findItem(R.id.menu_detail);
@@ -187,7 +191,7 @@ public final class DetailActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        m.m.b.j_2.d(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // 16908332 is android.R.id.home, the Up button.
         if (itemId != 16908332) {
@@ -196,7 +200,7 @@ public final class DetailActivity extends BaseFragmentActivity {
                     Intent intent = new Intent();
                     // Sends open_position 1 when opened from a scan and 0 otherwise. The -1 result
                     // code is RESULT_OK.
-                    if (!m.m.b.j_2.a(this.isFromScan, Boolean.TRUE)) {
+                    if (!Intrinsics.areEqual(this.isFromScan, Boolean.TRUE)) {
                         intent.putExtra("open_position", 0);
                     } else {
                         intent.putExtra("open_position", 1);
@@ -204,11 +208,11 @@ public final class DetailActivity extends BaseFragmentActivity {
                     setResult(-1, intent);
                     finish();
                 }
-            } else if (App.getInstance().adManager.config.values.enabled) {
-                showAd(null);
+            } else if (App.getInstance().scanConfig.settings.giftNative.enabled) {
+                loadNativeAd(null);
             }
         } else {
-            j_3.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         // Every branch still reaches the superclass handler.
         return super.onOptionsItemSelected(menuItem);
@@ -216,7 +220,7 @@ public final class DetailActivity extends BaseFragmentActivity {
 
     @Override
     public void onPermissionGranted() {
-        Fragment fragment = p().F(R.id.nav_host_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         // Only a hosted AbstractDetailFragment saves the image; any other fragment, or none,
         // ignores the grant.
         if (fragment != null && (fragment instanceof AbstractDetailFragment)) {
@@ -282,9 +286,9 @@ public final class DetailActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only the fragment currently in nav_host_fragment gets the result; nothing happens when
         // the container is empty.
-        Fragment fragment = p().F(R.id.nav_host_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         if (fragment != null) {
-            fragment.I(requestCode, resultCode, intent);
+            fragment.onActivityResult(requestCode, resultCode, intent);
         }
     }
 }

@@ -24,13 +24,14 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import app.barcode.core.ui.activities.BaseActivity;
+import app.ads.nativead.BaseFragmentActivity;
 
-import app.barcode.core.utils.AppUtils;
-import app.barcode.core.utils.BarcodeBitmapGenerator;
-import app.barcode.core.utils.Messages;
 import app.barcode.core.utils.NotifierContext;
-import app.barcode.core.utils.QrTextEncoder;
+import app.ui.util.BarcodeBitmapGenerator;
+import app.ui.util.QrTextEncoder;
+import app.ui.util.SnackbarHelper;
+import app.ui.util.SnackbarHelperKt;
+import app.ui.util.ViewBitmapKt;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -48,14 +49,16 @@ import jna.vision.barcode.App;
 import jna.vision.barcode.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import common.view.ext.ViewExtensions;
 
-public final class ImageCodeActivity extends BaseActivity {
+public final class ImageCodeActivity extends BaseFragmentActivity {
 
     public HashMap viewCache;
 
-    public final Lazy<Integer> imageSize = AppUtils.lazy((Function0<Integer>) new ImageSizeProvider());
+    public final Lazy<Integer> imageSize = LazyKt.lazy((Function0<Integer>) new ImageSizeProvider());
     public j.c.b.d.n.e.a barcodeItem;
     public String barcodeText;
     public Bitmap barcodeBitmap;
@@ -68,11 +71,11 @@ public final class ImageCodeActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.o(true);
+            actionBar1.setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = getIntent();
         Bundle extras;
@@ -108,7 +111,7 @@ public final class ImageCodeActivity extends BaseActivity {
                 // once the activity exists.
                 int intValue = this.imageSize.getValue().intValue();
                 j.c.b.d.n.e.a barcodeItem2 = this.barcodeItem;
-                Bitmap generate = BarcodeBitmapGenerator.generate(barcodeFormat, intValue, barcodeItem2 != null ? barcodeItem2.f : null);
+                Bitmap generate = BarcodeBitmapGenerator.encodeBitmap(barcodeFormat, intValue, barcodeItem2 != null ? barcodeItem2.f : null);
                 // A null bitmap leaves barcodeBitmap unset, so a later save falls back to
                 // capturing the container view.
                 if (generate != null) {
@@ -143,10 +146,10 @@ public final class ImageCodeActivity extends BaseActivity {
         }
         // The ad container is shown only when the image banner is enabled, and is hidden again if
         // loading fails.
-        if (App.getInstance().adConfig.settings.imageBanner.enabled) {
+        if (App.getInstance().scanConfig.settings.imageCodeBanner.enabled) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.adContainer);
             if (relativeLayout != null) {
-                i.i.b.e.Y(relativeLayout, true);
+                ViewExtensions.setVisible(relativeLayout, true);
             }
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest build = builder.build();
@@ -163,7 +166,7 @@ public final class ImageCodeActivity extends BaseActivity {
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(R.id.adContainer);
             if (relativeLayout2 != null) {
-                i.i.b.e.N(relativeLayout2, true);
+                ViewExtensions.setGone(relativeLayout2, true);
             }
         }
     }
@@ -183,7 +186,7 @@ public final class ImageCodeActivity extends BaseActivity {
                 // A result of 0 means granted; otherwise the save waits for the permission result
                 // with request code 103.
                 if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-                    saveImageAndNotify();
+                    onPermissionGranted();
                 } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ActivityCompat.requestPermissions(
                             this,
@@ -206,11 +209,11 @@ public final class ImageCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void saveImageAndNotify() {
+    public void onPermissionGranted() {
         // Without a generated bitmap (the text-rendered path), the visible container is captured
         // instead, so save works for both display modes.
         if (this.barcodeBitmap == null) {
-            this.barcodeBitmap = AppUtils.captureBitmap(
+            this.barcodeBitmap = ViewBitmapKt.viewToBitmap(
                     (RelativeLayout) findCachedView(R.id.barcodeImageContainer)
             );
         }
@@ -220,7 +223,7 @@ public final class ImageCodeActivity extends BaseActivity {
             // A null or empty path means the save failed, and then no message or notification is
             // shown.
             if (saveBitmap != null && saveBitmap.length() != 0) {
-                Messages.showMessage(Messages.INSTANCE, this, "Saved", StringUtils.concat("", saveBitmap), null, 8);
+                SnackbarHelperKt.showSnackbar(SnackbarHelper.INSTANCE, this, "Saved", StringUtils.concat("", saveBitmap), null);
                 NotifierContext notifierContext = new NotifierContext(this);
                 j.c.b.d.n.e.a barcodeItem2 = this.barcodeItem;
                 String content;
@@ -284,7 +287,7 @@ public final class ImageCodeActivity extends BaseActivity {
             StringUtils.logClassMessage(BannerAdListener.class, new StringBuilder(), "banner onAdFailedToLoad ", "msg", "jsmith");
             RelativeLayout relativeLayout = (RelativeLayout) ImageCodeActivity.this.findCachedView(R.id.adContainer);
             if (relativeLayout != null) {
-                i.i.b.e.N(relativeLayout, true);
+                ViewExtensions.setGone(relativeLayout, true);
             }
         }
 
@@ -314,7 +317,7 @@ public final class ImageCodeActivity extends BaseActivity {
         }
     }
 
-    private final class ImageSizeProvider extends Lambda implements Function0<Integer> {
+    private final class ImageSizeProvider extends Lambda<Integer> implements Function0<Integer> {
         ImageSizeProvider() {
             super(0);
         }

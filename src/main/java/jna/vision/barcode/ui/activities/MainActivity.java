@@ -14,18 +14,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.barcode.core.ui.activities.BaseActivity;
-import app.barcode.core.ui.activities.DialogCancelListener;
-import app.barcode.core.ui.activities.ExitConfirmListener;
-import app.barcode.core.ui.activities.NavigationListener;
-import app.barcode.core.ui.activities.StartupJob;
-import app.barcode.core.ui.fragments.BaseFragment;
+import app.ads.nativead.BaseFragmentActivity;
+import app.ads.nativead.BottomNavListener;
+import app.ads.nativead.CountryLoadCoroutine;
+import app.ads.nativead.DismissAndFinishListener;
+import app.ads.nativead.DismissListener;
+import app.ui.base.BaseFragment;
 import app.history.fragment.HistoryFragment;
 import app.ui.fragments.barcode.GenerateFragment;
-import app.barcode.core.ui.fragments.tabs.MoreFragment;
-import app.barcode.core.ui.fragments.tabs.ScanFragment;
-
-import app.barcode.core.utils.AppUtils;
+import app.ui.fragments.barcode.MoreFragment;
+import app.ui.fragments.barcode.ScanFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -36,9 +34,12 @@ import java.util.HashMap;
 import jna.vision.barcode.App;
 import jna.vision.barcode.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends BaseFragmentActivity {
 
     public HashMap viewCache;
 
@@ -120,12 +121,12 @@ public final class MainActivity extends BaseActivity {
         selectTab(getSharedPreferences("user", 0).getInt("position", 0));
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bottomNavigationView);
         if (bottomNavigationView != null) {
-            bottomNavigationView.setOnNavigationItemSelectedListener(new NavigationListener(this));
+            bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavListener(this));
         }
         // The startup job runs only while the application has no config job, so it does not repeat
         // on recreation.
         if (App.getInstance().configJob == null) {
-            AppUtils.launch(GlobalScope.INSTANCE, null, null, new StartupJob(this, null), 3, null);
+            App.getInstance().configJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountryLoadCoroutine(this, null));
         }
     }
 
@@ -138,9 +139,9 @@ public final class MainActivity extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Warning");
                 builder.setMessage("Do you want to exit?");
-                DialogCancelListener dialogCancelListener = DialogCancelListener.INSTANCE;
+                DismissListener dialogCancelListener = DismissListener.INSTANCE;
                 builder.setNegativeButton("Cancel", dialogCancelListener);
-                ExitConfirmListener exitConfirmListener = new ExitConfirmListener(this);
+                DismissAndFinishListener exitConfirmListener = new DismissAndFinishListener(this);
                 builder.setPositiveButton("OK", exitConfirmListener);
                 builder.create().show();
                 return;
@@ -185,7 +186,7 @@ public final class MainActivity extends BaseActivity {
             component = new MoreFragment();
         }
         // Each call creates a new fragment instance, even when the same tab is selected again.
-        BaseActivity.replaceFragment$default(this, component, null, 2, null);
+        BaseFragmentActivity.showFragmentDefault$default(this, component, null, 2, null);
     }
 
     public View findCachedView(int i) {

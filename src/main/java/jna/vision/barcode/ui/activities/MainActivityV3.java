@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.barcode.core.ui.activities.BaseActivity;
+import app.ads.nativead.BaseFragmentActivity;
 import app.main.ui.pager.adapters.MainPagerAdapter;
 
 import com.google.android.gms.ads.AdRequest;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import jna.vision.barcode.App;
 import jna.vision.barcode.R;
 
-public final class MainActivityV3 extends BaseActivity {
+public final class MainActivityV3 extends BaseFragmentActivity {
 
     public HashMap viewCache;
     /**
@@ -53,12 +53,12 @@ public final class MainActivityV3 extends BaseActivity {
         }
         // The home banner is requested only when enabled in the ad config; otherwise the ad view
         // stays empty.
-        if (App.getInstance().adConfig.settings.homeBanner.enabled) {
+        if (App.getInstance().scanConfig.settings.homeBanner.enabled) {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest build = builder.build();
             AdView adView = (AdView) findCachedView(R.id.adView);
             if (adView != null) {
-                adView.setAdListener(this.adListener);
+                adView.setAdListener(this.bannerListener);
             }
             BaseAdView adView2 = (AdView) findCachedView(R.id.adView);
             if (adView2 != null) {

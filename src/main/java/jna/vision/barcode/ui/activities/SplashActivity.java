@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.barcode.core.RemoteConfigListener;
+import app.ads.remoteconfig.AdConfigUpdater;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -52,7 +52,7 @@ public final class SplashActivity extends AppCompatActivity {
             FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
             instance.a()
                     .b(
-                            new RemoteConfigListener<>(b, instance)
+                            new AdConfigUpdater<>(b, instance)
                     );
         } catch (Exception e) {
             e.printStackTrace();

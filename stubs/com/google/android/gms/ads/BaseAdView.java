@@ -1,0 +1,35 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the ads library's banner view. No ad server is reached: a load answers, on the main
+ * thread, as a server that has no ad for this app, through the listener's failure call.
+ */
+public class BaseAdView extends FrameLayout {
+    private j.c.b.d.a.c listener;
+
+    public BaseAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(j.c.b.d.a.c listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        final j.c.b.d.a.c current = listener;
+        if (current != null) {
+            new Handler(Looper.getMainLooper()).post(() -> current.t(LoadAdError.noFill()));
+        }
+    }
+
+    /** loadAd under its shortened name. */
+    public void a(AdRequest request) {
+        loadAd(request);
+    }
+}
