@@ -16,23 +16,23 @@ import app.ads.nativead.BaseFragmentActivity
  */
 abstract class CaptureBaseActivity : BaseFragmentActivity() {
 
-    lateinit var mediaProjectionManager: MediaProjectionManager
-    var mediaProjection: MediaProjection? = null
-    var virtualDisplay: VirtualDisplay? = null
-    lateinit var notificationManager: NotificationManager
-    var screenDensity = 0
-    var defaultDisplay: Display? = null
+    lateinit var projectionManager: MediaProjectionManager
+    @JvmField var projection: MediaProjection? = null
+    @JvmField var captureDisplay: VirtualDisplay? = null
+    lateinit var notificationService: NotificationManager
+    @JvmField var densityDpi = 0
+    @JvmField var defaultDisplay: Display? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mediaProjectionManager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
-        notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        projectionManager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+        notificationService = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val metrics = resources.displayMetrics
         defaultDisplay = windowManager.defaultDisplay
-        screenDensity = metrics.densityDpi
+        densityDpi = metrics.densityDpi
     }
 
-    val requestCode = 100
+    @JvmField val captureRequestCode = 100
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Only a grant for request 101 continues, through ScreenCaptureActivity; another code, an
         // empty result or a denial finishes the activity.

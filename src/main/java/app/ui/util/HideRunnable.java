@@ -1,6 +1,7 @@
 package app.ui.util;
 
-import m.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class HideRunnable implements Runnable {
 
@@ -8,10 +9,10 @@ public final class HideRunnable implements Runnable {
     public final void run() {
         // 4 is View.INVISIBLE, so the view is hidden but still takes layout space.
         host.view.setVisibility(4);
-        m.m.a.a onShown;
+        Function0 onShown;
         // onShown is optional, and without it only the view is hidden.
         if ((onShown = host.onShown) != null) {
-            i_2 result = (i_2) onShown.a();
+            Unit result = (Unit) onShown.invoke();
         }
 
     }

@@ -5,18 +5,20 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-public final class SnackbarCallback extends Snackbar.a {
+import kotlin.jvm.functions.Function0;
+
+public final class SnackbarCallback extends Snackbar.Callback {
     @Override
-    public void b( Object uncastTransientBottomBar) {
+    public void onShown(Snackbar uncastTransientBottomBar) {
         final Snackbar transientBottomBar = (Snackbar)uncastTransientBottomBar;
         view.setVisibility(View.VISIBLE);
         (new Handler()).postDelayed(new HideRunnable(this), 2000L);
     }
 
     public final View view;
-    public final m.m.a.a onShown;
+    public final Function0 onShown;
 
-    public SnackbarCallback(View view, m.m.a.a onShown) {
+    public SnackbarCallback(View view, Function0 onShown) {
         super();
         this.view = view;
         this.onShown = onShown;

@@ -1,4 +1,4 @@
-package jna.vision.qrc.ui.record;
+package jna.vision.barcode.ui.activities.recorder;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
-import android.graphics.PorterDuff;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
@@ -21,20 +20,15 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import capture.CaptureBaseActivity;
-import capture.ProjectionStartRunnable;
+import app.capture.screen.CaptureBaseActivity;
+import app.capture.screen.ProjectionStartRunnable;
+import app.ui.util.ImageSaver;
 
-import checks.NullChecks;
-
-import coreapp.ActivityHelper;
-import coreapp.BigPictureStyle;
-import coreapp.NotificationBuilder;
-
-import corecontent.ContextHelper;
-
-import imaging.ImageFileSaver;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -46,13 +40,13 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
 
         public ImageAvailableListener(ScreenCaptureActivity screenCaptureActivity) {
             super();
-            NullChecks.checkNotNullParameter(screenCaptureActivity, "screenCaptureActivity");
+            Intrinsics.checkNotNullParameter(screenCaptureActivity, "screenCaptureActivity");
             activity = screenCaptureActivity;
         }
 
         @Override
         public final void onImageAvailable(ImageReader imageReader) {
-            NullChecks.checkNotNullParameter(imageReader, "imageReader");
+            Intrinsics.checkNotNullParameter(imageReader, "imageReader");
             // A fresh task per frame, because an AsyncTask instance can be executed only once.
             new CaptureTask(activity).execute(new ImageReader[]{imageReader});
         }
@@ -64,7 +58,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
         @Override
         public final Object doInBackground(Object[] objectArray) {
             ImageReader[] imageReaders = (ImageReader[]) objectArray;
-            NullChecks.checkNotNullParameter(imageReaders, "imageReaders");
+            Intrinsics.checkNotNullParameter(imageReaders, "imageReaders");
             ImageReader reader = imageReaders[0];
             String path = null;
             try {
@@ -75,7 +69,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
                 Image image = reader.acquireLatestImage();
                 // A null here throws, and the catch turns it into a null path, so no notification
                 // is shown.
-                NullChecks.checkNotNullExpressionValue(image, "imageReader.acquireLatestImage()");
+                Intrinsics.checkNotNullExpressionValue(image, "imageReader.acquireLatestImage()");
                 Image.Plane[] planes = image.getPlanes();
                 ByteBuffer buffer = planes[0].getBuffer();
                 int pixelStride = planes[0].getPixelStride();
@@ -92,7 +86,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
                 int height = screenHeight;
                 String msg = "width:" + width + ";height:" + height + ";w:" + w;
 
-                NullChecks.checkNotNullParameter(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 Log.e("devtrace", msg);
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 // The buffer must hold at least width * height * 4 bytes, which holds here only
@@ -101,7 +95,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
                 // The image is closed only on the success path; if anything earlier throws, it
                 // stays acquired.
                 image.close();
-                path = ImageFileSaver.saveBitmap(bitmap);
+                path = ImageSaver.saveBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,7 +104,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
 
         public CaptureTask(ScreenCaptureActivity screenCaptureActivity) {
             super();
-            NullChecks.checkNotNullParameter(screenCaptureActivity, "screenCaptureActivity");
+            Intrinsics.checkNotNullParameter(screenCaptureActivity, "screenCaptureActivity");
             activity = screenCaptureActivity;
         }
 
@@ -149,64 +143,44 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
             intent1.putExtra("image", imagePath);
             String msg = "showNotification: " + imagePath;
 
-            NullChecks.checkNotNullParameter(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             Log.e("devtrace", msg);
             // The detail screen is opened straight away, and the same intent also backs the
             // notification tap.
             activity.startActivity(intent1);
             PendingIntent pendingIntent1 = PendingIntent.getActivity(activity, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-            NotificationBuilder notifyBuilder = new NotificationBuilder(activity, "");
-            notifyBuilder.notification.icon = jna.vision.barcode.R.drawable.ic_qr_code;
+            NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(activity, "");
+            notifyBuilder.setSmallIcon(jna.vision.barcode.R.drawable.ic_qr_code);
             notifyBuilder.setContentTitle(("Screenshot captured"));
             notifyBuilder.setContentText(("Tab to view screenshot."));
             notifyBuilder.setLargeIcon(bitmap);
-            notifyBuilder.contentIntent = pendingIntent1;
-            notifyBuilder.setAutoCancel();
-            BigPictureStyle bigPictureStyle = new BigPictureStyle();
-            if (bigPictureStyle.builder != notifyBuilder) {
-                bigPictureStyle.builder = notifyBuilder;
-
-                notifyBuilder.setStyle(bigPictureStyle);
-            }
-            IconCompat largeIcon;
-            IconCompat iconCompat1 = null;
+            notifyBuilder.setContentIntent(pendingIntent1);
+            notifyBuilder.setAutoCancel(true);
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            notifyBuilder.setStyle(bigPictureStyle);
             // A failed decode leaves bitmap null, and the big picture and its large icon then stay
             // empty instead of throwing.
-            if (bitmap == null) {
-                largeIcon = null;
-            } else {
-                PorterDuff.Mode Mode = IconCompat.DEFAULT_TINT_MODE;
-                IconCompat iconCompat = new IconCompat(1);
-                iconCompat.mObj1 = bitmap;
-                largeIcon = iconCompat;
-            }
-            bigPictureStyle.bigLargeIcon = largeIcon;
-            bigPictureStyle.bigLargeIconSet = true;
-            if (bitmap != null) {
-                PorterDuff.Mode Mode2 = IconCompat.DEFAULT_TINT_MODE;
-                iconCompat1 = new IconCompat(1);
-                iconCompat1.mObj1 = bitmap;
-            }
-            bigPictureStyle.picture = iconCompat1;
-            bigPictureStyle.bigContentTitle = NotificationBuilder.limitCharSequenceLength(("Screenshot captured"));
+            bigPictureStyle.bigLargeIcon(bitmap);
+            bigPictureStyle.bigPicture(bitmap);
+            bigPictureStyle.setBigContentTitle(("Screenshot captured"));
 
             NotificationManager notificationManager = activity.notificationService;
-            NullChecks.checkNotNull(notificationManager);
+            Intrinsics.checkNotNull(notificationManager);
             // The fixed id 123 means a newer screenshot replaces the previous notification instead
             // of stacking.
             notificationManager.cancel(123);
             // Notification channels exist only from API 26. Creating the same channel id again is
             // harmless, and importance 3 is IMPORTANCE_DEFAULT.
             if (Build.VERSION.SDK_INT >= 26) {
-                notifyBuilder.channelId = "ai_channel_01";
+                notifyBuilder.setChannelId("ai_channel_01");
                 NotificationChannel channel = new NotificationChannel("ai_channel_01", "aiTouch", 3);
                 channel.setDescription("");
                 NotificationManager notificationManager1 = activity.notificationService;
-                NullChecks.checkNotNull(notificationManager1);
+                Intrinsics.checkNotNull(notificationManager1);
                 notificationManager1.createNotificationChannel(channel);
             }
             NotificationManager notificationManager2 = activity.notificationService;
-            NullChecks.checkNotNull(notificationManager2);
+            Intrinsics.checkNotNull(notificationManager2);
             notificationManager2.notify(123, notifyBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,12 +189,12 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
 
     public final VirtualDisplay createVirtualDisplay() {
         MediaProjection mediaProjection = projection;
-        NullChecks.checkNotNull(mediaProjection);
+        Intrinsics.checkNotNull(mediaProjection);
         int w = screenWidth;
         int h = screenHeight;
         int dpi = densityDpi;
         ImageReader reader = imageReader;
-        NullChecks.checkNotNull(reader);
+        Intrinsics.checkNotNull(reader);
         // Flag 16 is VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR. The display size matches the ImageReader,
         // which is what the stride math in CaptureTask assumes.
         return mediaProjection.createVirtualDisplay("ScreenSharingDemo", w, h, dpi, 16, reader.getSurface(), null, null);
@@ -231,7 +205,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
         // onActivityResult, which starts the projection after a delay.
         if (projection == null) {
             MediaProjectionManager mediaProjectionManager = projectionManager;
-            NullChecks.checkNotNull(mediaProjectionManager);
+            Intrinsics.checkNotNull(mediaProjectionManager);
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), captureRequestCode);
             return;
         }
@@ -247,7 +221,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
             return;
         }
 
-        NullChecks.checkNotNull(virtualDisplay);
+        Intrinsics.checkNotNull(virtualDisplay);
         virtualDisplay.release();
         MediaProjection mediaProjection = projection;
         if (mediaProjection != null) {
@@ -285,7 +259,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
         super.onCreate(bundle);
         Point point = new Point();
         Display display = defaultDisplay;
-        NullChecks.checkNotNull(display);
+        Intrinsics.checkNotNull(display);
         display.getSize(point);
         int c = point.x;
         screenWidth = point.x;
@@ -298,10 +272,16 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
         imageReader = reader;
         // Without storage permission, capture waits for the permission request (code 101);
         // starting it from that result is handled elsewhere.
-        if (ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityHelper.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
             return;
         }
+        startCapture();
+    }
+
+    /** The storage permission (request 101) was granted: the capture starts. */
+    @Override
+    public void onPermissionGranted() {
         startCapture();
     }
 
