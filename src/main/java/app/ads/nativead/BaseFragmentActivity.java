@@ -96,7 +96,7 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
                 ContentResolver resolver = this.getContentResolver();
                 ContentValues values = new ContentValues();
                 values.put("_display_name", timestamp + ".jpg");
-                values.put("mime_type", "image/jpg");
+                values.put("mime_type", "image/jpeg");
                 values.put("relative_path", Environment.DIRECTORY_PICTURES);
                 Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 stream = imageUri != null ? resolver.openOutputStream(imageUri) : null;
