@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HistoryViewModelTest {
 
     /** Runs work off the main thread, as the program's coroutines do (Room refuses the main thread). */
-    static void inBackground(Runnable work) throws Exception {
+    public static void inBackground(Runnable work) throws Exception {
         Executors.newSingleThreadExecutor().submit(work).get();
     }
 
