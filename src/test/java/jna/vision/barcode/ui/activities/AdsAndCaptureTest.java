@@ -163,4 +163,29 @@ public class AdsAndCaptureTest {
         assertNull(activity.projection);
         assertEquals(100, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aCapturedFrameIsSavedAsAJpegShownAndNotified() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ScreenCaptureActivity activity = Robolectric.buildActivity(ScreenCaptureActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xFF1565C0);
+        String path = app.ui.util.ImageSaver.saveBitmap(frame);
+        assertTrue(path.endsWith(".jpg"));
+
+        ScreenCaptureActivity.showScreenshotNotification(activity, path);
+        assertEquals("Saved image to " + path, ShadowToast.getTextOfLatestToast());
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(path, shown.getStringExtra("image"));
+        android.app.Notification notification = shadowOf(activity.notificationService).getNotification(123);
+        assertEquals("Screenshot captured", notification.extras.getString(android.app.Notification.EXTRA_TITLE));
+
+        jna.vision.barcode.ui.activities.recorder.ImageDetailActivity detail =
+                Robolectric.buildActivity(jna.vision.barcode.ui.activities.recorder.ImageDetailActivity.class, shown).setup().get();
+        android.graphics.drawable.BitmapDrawable picture = (android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) detail.findViewById(R.id.image)).getDrawable();
+        assertEquals(40, picture.getBitmap().getWidth());
+    }
 }
