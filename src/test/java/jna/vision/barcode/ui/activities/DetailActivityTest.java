@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailActivityTest {
 
-    static Barcode code(int valueFormat, String raw) {
+    public static Barcode code(int valueFormat, String raw) {
         Barcode barcode = new Barcode();
         barcode.e = 256;
         barcode.f = raw;
@@ -55,7 +55,7 @@ public class DetailActivityTest {
     }
 
     /** Opens the detail screen as HistoryItemListener and ImagePickerFragment do: the code as JSON. */
-    static DetailActivity open(Barcode barcode) {
+    public static DetailActivity open(Barcode barcode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra("barcode_item", new Gson().toJson(barcode));
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
