@@ -1,8 +1,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import j.c.b.d.a.s.k_2;
 
@@ -19,7 +17,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.t(LoadAdError.noFill()));
+            LoadAdError.answerNoFill(listener);
         }
     }
 

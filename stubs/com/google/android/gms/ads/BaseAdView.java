@@ -1,8 +1,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -22,9 +20,8 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        final j.c.b.d.a.c current = listener;
-        if (current != null) {
-            new Handler(Looper.getMainLooper()).post(() -> current.t(LoadAdError.noFill()));
+        if (listener != null) {
+            LoadAdError.answerNoFill(listener);
         }
     }
 
