@@ -1,6 +1,7 @@
 package app.barcode.result;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +29,46 @@ public final class CalendarFragment extends AbstractDetailFragment {
 
     @Override // app.barcode.result.AbstractDetailFragment
     public void readContent() {
+        // The fields go back into eventData, created when the code had none, and make the
+        // content: a calendar event text, one property a line.
+        if (this.eventData == null) {
+            this.eventData = new j.c.b.d.n.e.a.c();
+        }
+        j.c.b.d.n.e.a.c event = this.eventData;
+        event.e = fieldText(R.id.etSummary);
+        event.f = fieldText(R.id.etDescription);
+        event.g = fieldText(R.id.etLocation);
+        event.h = fieldText(R.id.etOrganizer);
+        event.i = fieldText(R.id.etStatus);
+        if (event.j_3 == null) {
+            event.j_3 = new j.c.b.d.n.e.a.b_2();
+        }
+        event.j_3.l = fieldText(R.id.etStart);
+        if (event.k == null) {
+            event.k = new j.c.b.d.n.e.a.b_2();
+        }
+        event.k.l = fieldText(R.id.etEnd);
+        String content = "BEGIN:VEVENT\nSUMMARY:" + event.e + "\nDESCRIPTION:" + event.f + "\nLOCATION:" + event.g
+                + "\nORGANIZER:" + event.h + "\nDTSTART:" + event.j_3.l + "\nDTEND:" + event.k.l
+                + "\nSTATUS:" + event.i + "\nEND:VEVENT";
+        TextView textView = (TextView) findCachedView(R.id.tvContent);
+        if (textView != null) {
+            textView.setText(content);
+        }
+        j.c.b.d.n.e.a item = this.barcodeItem;
+        if (item != null) {
+            item.p = event;
+            item.f = content;
+            item.g = content;
+            item.h = 11;
+        }
+    }
+
+    /** The text of the edit box with that id; null when the box is missing. */
+    private String fieldText(int id) {
+        EditText editText = (AppCompatEditText) findCachedView(id);
+        Editable text = editText != null ? editText.getText() : null;
+        return text != null ? text.toString() : null;
     }
 
     @Override

@@ -157,13 +157,13 @@ public final class ContactResultFragment extends AbstractDetailFragment {
                 contact7.k = new j.c.b.d.n.e.a.a_2[]{addressEntry};
             }
         }
-        // After this, barcodeItem carries the contact only through q, since f and g are now null.
+        // After this, barcodeItem carries the contact in q and its MECARD in f and g.
         j.c.b.d.n.e.a barcodeItem = this.barcodeItem;
         if (barcodeItem != null) {
-            barcodeItem.f = null;
+            barcodeItem.f = content;
         }
         if (barcodeItem != null) {
-            barcodeItem.g = null;
+            barcodeItem.g = content;
         }
         if (barcodeItem != null) {
             barcodeItem.q = this.contactInfo;

@@ -110,6 +110,12 @@ public final class SearchFragment extends AbstractDetailFragment {
                 if (contentView != null) {
                     contentView.setText(text);
                 }
+                j.c.b.d.n.e.a barcodeItem = this.barcodeItem;
+                if (barcodeItem != null) {
+                    barcodeItem.f = text;
+                    barcodeItem.g = text;
+                    barcodeItem.h = 3;
+                }
             } else {
                 TextInputLayout layout = (TextInputLayout) this.findCachedView(jna.vision.barcode.R.id.tiText);
                 layout.setError("ISBN must have 13 numbers");

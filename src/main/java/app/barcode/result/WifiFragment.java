@@ -127,12 +127,12 @@ public final class WifiFragment extends AbstractDetailFragment {
         }
         if (wifi != null) {
             AppCompatSpinner appCompatSpinner4 = (AppCompatSpinner) findCachedView(R.id.spinerWifiType);
-            // Position 2 leaves g unchanged, so a previously stored type other than 1 or 2
+            // Position 2 leaves g unchanged, so a previously stored type other than 2 or 3
             // survives.
             if (appCompatSpinner4.getSelectedItemPosition() < 2) {
                 AppCompatSpinner appCompatSpinner5 = (AppCompatSpinner) findCachedView(R.id.spinerWifiType);
-                // Position 0 stores 1 and position 1 stores 2.
-                wifi.g = appCompatSpinner5.getSelectedItemPosition() + 1;
+                // Position 0 (WEP) stores 3 and position 1 (WPA) stores 2.
+                wifi.g = 3 - appCompatSpinner5.getSelectedItemPosition();
             }
         }
         j.c.b.d.n.e.a item = this.barcodeItem;

@@ -55,7 +55,7 @@ public class DetailActivityTest {
     }
 
     /** Opens the detail screen as HistoryItemListener and ImagePickerFragment do: the code as JSON. */
-    public static DetailActivity open(Barcode barcode) {
+    public static DetailActivity open(j.c.b.d.n.e.a barcode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra("barcode_item", new Gson().toJson(barcode));
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
@@ -218,21 +218,65 @@ public class DetailActivityTest {
         assertEquals("hello", new Gson().fromJson(started.getStringExtra("barcode_item"), Barcode.class).f);
     }
 
+    /** Opens the detail screen as the Generate tab does: a type in create mode. */
+    static DetailActivity create(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("barcode_item_type", type).putExtra("barcode_create", true);
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    /** Taps the View / Create code button and returns the code the opened ImageCodeActivity got. */
+    static Barcode createCode(DetailActivity activity) {
+        click(activity, R.id.generateButton);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageCodeActivity.class.getName(), started.getComponent().getClassName());
+        return new Gson().fromJson(started.getStringExtra("barcode_item"), Barcode.class);
+    }
+
     @Test
     public void createModeAddsTheCodeToHistory() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("barcode_item_type", 4).putExtra("barcode_create", true);
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        DetailActivity activity = create(4);
         assertEquals("Phone", activity.getTitle().toString());
         assertEquals("Create Code", text(activity, R.id.generateButtonTextView));
         type(activity, R.id.etPhone, "0123");
-        click(activity, R.id.generateButton);
-
-        assertEquals(ImageCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        createCode(activity);
         List<ScanItem> history = HistoryRows.all();
         assertEquals(1, history.size());
         assertEquals("tel:0123", history.get(0).barcode.f);
         assertEquals(4, history.get(0).barcode.h);
+    }
+
+    @Test
+    public void createCodeForContactIsbnAndCalendarAndAWepWifiReopensAsWep() throws Exception {
+        DetailActivity activity = create(1);
+        type(activity, R.id.etFirstName, "Ann");
+        type(activity, R.id.etPhone, "555");
+        assertEquals("MECARD:N:Ann ;ORG:;TEL:555;URL:;EMAIL:;ADR:;NOTE:;;", createCode(activity).f);
+
+        activity = create(3);
+        type(activity, R.id.etText, "9780306406157");
+        Barcode isbn = createCode(activity);
+        assertEquals("9780306406157", isbn.f);
+        assertEquals(3, isbn.h);
+
+        activity = create(11);
+        type(activity, R.id.etSummary, "Party");
+        type(activity, R.id.etStart, "20261224T180000");
+        Barcode event = createCode(activity);
+        assertEquals("BEGIN:VEVENT\nSUMMARY:Party\nDESCRIPTION:\nLOCATION:\nORGANIZER:\nDTSTART:20261224T180000\nDTEND:"
+                + "\nSTATUS:\nEND:VEVENT", event.f);
+        assertEquals("Party", event.p.e);
+        assertEquals(11, event.h);
+
+        activity = create(9);
+        type(activity, R.id.etWifi, "Home");
+        ((Spinner) activity.findViewById(R.id.spinerWifiType)).setSelection(0);
+        createCode(activity);
+        List<ScanItem> history = HistoryRows.all(4);
+        assertEquals(List.of(1, 3, 9, 11), history.stream().map(row -> row.barcode.h).sorted().collect(java.util.stream.Collectors.toList()));
+        j.c.b.d.n.e.a wifi = history.stream().filter(row -> row.barcode.h == 9).findFirst().get().barcode;
+        activity = open(wifi);
+        assertEquals("WEP", ((Spinner) activity.findViewById(R.id.spinerWifiType)).getSelectedItem());
     }
 
     @Test
@@ -321,10 +365,15 @@ public class DetailActivityTest {
     /** The history rows, read back through the program's repository. */
     static final class HistoryRows {
         static List<ScanItem> all() throws Exception {
+            return all(1);
+        }
+
+        /** The rows once at least count of them are stored (inserts run in the background). */
+        static List<ScanItem> all(int count) throws Exception {
             for (int i = 0; i < 100; i++) {
                 ShadowLooper.idleMainLooper();
                 List<ScanItem> rows = read();
-                if (!rows.isEmpty()) {
+                if (rows.size() >= count) {
                     return rows;
                 }
                 Thread.sleep(20);
