@@ -1,6 +1,7 @@
 package app.capture.screen;
 
 import android.content.Intent;
+import android.media.projection.MediaProjection;
 
 import jna.vision.barcode.ui.activities.recorder.ScreenCaptureActivity;
 
@@ -19,6 +20,16 @@ public final class ProjectionStartRunnable implements Runnable {
     @Override
     public void run() {
         activity.projection = activity.projectionManager.getMediaProjection(resultCode, data);
+        // Android 14 and later refuse a capture whose projection has no callback; when the
+        // projection stops, the capture is released.
+        if (activity.projection != null) {
+            activity.projection.registerCallback(new MediaProjection.Callback() {
+                @Override
+                public void onStop() {
+                    activity.stopScreenSharing();
+                }
+            }, null);
+        }
         activity.startCapture();
     }
 }

@@ -2,6 +2,7 @@ package jna.vision.barcode.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,7 +146,7 @@ public class AdsAndCaptureTest {
     }
 
     @Test
-    public void screenCaptureAsksForStorageThenForConsentAndStartsTheProjection() {
+    public void screenCaptureAsksForStorageThenForConsentAndMirrorsTheScreen() {
         ScreenCaptureActivity activity = Robolectric.buildActivity(ScreenCaptureActivity.class).setup().get();
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
         shadowOf(activity).clearNextStartedActivities();
@@ -155,13 +156,35 @@ public class AdsAndCaptureTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(100, consent.requestCode);
 
-        activity.onActivityResult(100, Activity.RESULT_OK, new Intent());
+        // The consent screen answers as Android's does: the projection token as a binder extra.
+        android.os.Bundle token = new android.os.Bundle();
+        token.putBinder(android.media.projection.MediaProjectionManager.EXTRA_MEDIA_PROJECTION, new ProjectionToken());
+        activity.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtras(token));
         assertTrue(activity.isFinishing());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        // Robolectric has no projection service: the consent carries no projection, so the
-        // capture asks for consent again instead of mirroring the screen.
-        assertNull(activity.projection);
-        assertEquals(100, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertNotNull(activity.projection);
+        android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        android.view.Display mirror = activity.captureDisplay.getDisplay();
+        assertEquals(screen.widthPixels, mirror.getWidth());
+        assertEquals(screen.heightPixels, mirror.getHeight());
+    }
+
+    /** The system's projection token, granting video as the consent screen does. */
+    static final class ProjectionToken extends android.media.projection.IMediaProjection.Stub {
+        public void start(android.media.projection.IMediaProjectionCallback callback) {}
+        public void stop() {}
+        public boolean canProjectAudio() { return false; }
+        public boolean canProjectVideo() { return true; }
+        public boolean canProjectSecureVideo() { return false; }
+        public int applyVirtualDisplayFlags(int flags) { return flags; }
+        public void registerCallback(android.media.projection.IMediaProjectionCallback callback) {}
+        public void unregisterCallback(android.media.projection.IMediaProjectionCallback callback) {}
+        public android.app.ActivityOptions.LaunchCookie getLaunchCookie() { return null; }
+        public int getTaskId() { return -1; }
+        public void setLaunchCookie(android.app.ActivityOptions.LaunchCookie cookie) {}
+        public void setTaskId(int taskId) {}
+        public boolean isValid() { return true; }
+        public void notifyVirtualDisplayCreated(int displayId) {}
     }
 
     @Test
