@@ -75,9 +75,8 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
     /**
      * Returns null for a null bitmap. On API 29 and later the image is inserted through MediaStore
      * and the result is the content URI's path, not a file path. Older versions write straight to
-     * the public Pictures directory and return the file path. Exceptions are printed and whatever
-     * path was already set is still returned, so a non-null result does not prove the image was
-     * written.
+     * the public Pictures directory and return the file path. Exceptions are printed and null is
+     * returned, so a non-null result means the image was written.
      */
     public final String saveBitmap(Bitmap bitmap) {
         String path = null;
@@ -88,7 +87,7 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
             Calendar calendar = Calendar.getInstance();
             // Names have one-second resolution, so two saves in the same second get the same
             // display name.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_hh-mm-ss");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
             String timestamp = format.format(calendar.getTime());
             OutputStream stream;
@@ -117,6 +116,7 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
             stream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            path = null;
         }
 
         Log.d("BarcodeLog", "url:" + path);

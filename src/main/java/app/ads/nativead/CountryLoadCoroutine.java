@@ -73,7 +73,7 @@ public final class CountryLoadCoroutine extends SuspendLambda implements Functio
             for (Country cc : (List<Country>) countryFlagListRoot) {
                 Objects.requireNonNull(c);
                 Objects.requireNonNull(cc);
-                if (Intrinsics.areEqual((Object) null, (Object) null)) {
+                if (Intrinsics.areEqual(c.country, cc.country)) {
                     c.flagBase64 = cc.flagBase64;
                 }
             }

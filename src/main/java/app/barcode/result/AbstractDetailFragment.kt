@@ -394,13 +394,13 @@ abstract class AbstractDetailFragment : BaseFragment() {
     }
 
     /**
-     * The query is appended without URL encoding; a null str becomes the text "null".
+     * The query is appended URL-encoded; a null str searches for an empty text.
      * ActivityNotFoundException is logged when no app handles the link.
      */
     fun searchWeb(str: String?) {
         if ((this.activity == null)) return
         val url =
-            "https://www.google.com/m/search?q=" + str
+            "https://www.google.com/m/search?q=" + Uri.encode(str.orEmpty())
         val hostActivity = this.activity
         if ((hostActivity == null)) {
             return
@@ -431,7 +431,7 @@ abstract class AbstractDetailFragment : BaseFragment() {
     fun openSearchUrl(url: String, query: String) {
         if ((this.activity == null)) return
         // url must hold a format specifier such as %s for the query to appear.
-        val searchUrl = String.format(url, query)
+        val searchUrl = String.format(url, Uri.encode(query))
         val hostActivity = this.activity
         if ((hostActivity == null)) {
             return

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.HashMap;
 
+import common.util.text.helpers.StringUtils;
+
 import jna.vision.barcode.R;
 
 /**
@@ -65,29 +67,29 @@ public final class ContactResultFragment extends AbstractDetailFragment {
         Editable text8 = appCompatEditText8 != null ? appCompatEditText8.getText() : null;
         String title = text8 != null ? text8.toString() : null;
 
-        // Values are appended unchanged. An empty box gives "TEL:;", while a missing view gives
-        // "TEL:null;". The record ends with ";;".
+        // Values are appended with their reserved characters escaped. An empty box gives "TEL:;",
+        // while a missing view gives "TEL:null;". The record ends with ";;".
         StringBuilder mecard = new StringBuilder("MECARD:");
         mecard.append("N:");
-        mecard.append(fullName);
+        mecard.append(StringUtils.escapeCodeField(fullName));
         mecard.append(";");
         mecard.append("ORG:");
-        mecard.append(organization);
+        mecard.append(StringUtils.escapeCodeField(organization));
         mecard.append(";");
         mecard.append("TEL:");
-        mecard.append(phone);
+        mecard.append(StringUtils.escapeCodeField(phone));
         mecard.append(";");
         mecard.append("URL:");
-        mecard.append(url);
+        mecard.append(StringUtils.escapeCodeField(url));
         mecard.append(";");
         mecard.append("EMAIL:");
-        mecard.append(email);
+        mecard.append(StringUtils.escapeCodeField(email));
         mecard.append(";");
         mecard.append("ADR:");
-        mecard.append(address);
+        mecard.append(StringUtils.escapeCodeField(address));
         mecard.append(";");
         mecard.append("NOTE:");
-        mecard.append(title);
+        mecard.append(StringUtils.escapeCodeField(title));
         mecard.append(";;");
         String content = mecard.toString();
         TextView textView = (TextView) findCachedView(R.id.tvContent);
@@ -100,12 +102,14 @@ public final class ContactResultFragment extends AbstractDetailFragment {
         if (this.contactInfo == null) {
             this.contactInfo = new j.c.b.d.n.e.a.d();
         }
+        if (this.contactInfo.e == null) {
+            this.contactInfo.e = new j.c.b.d.n.e.a.h_2();
+        }
         j.c.b.d.n.e.a.d contact = this.contactInfo;
         if (contact != null) {
             contact.g = title;
         }
-        // e is never created here, so first and last names are saved only when the loaded contact
-        // already had one.
+        // e is created above when missing, so first and last names are always saved.
         if (!(contact == null || contact.e == null)) {
             j.c.b.d.n.e.a.h_2 name = contact.e;
             AppCompatEditText appCompatEditText9 = (AppCompatEditText) findCachedView(R.id.etFirstName);

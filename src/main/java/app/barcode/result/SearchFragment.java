@@ -102,14 +102,15 @@ public final class SearchFragment extends AbstractDetailFragment {
             text = null;
         }
 
-        // Only the length is checked. Any 13-character text is shown as content, and anything else
-        // sets the error on tiText. Null text changes nothing.
+        // Only the length is checked. Any 13-character text is shown as content and clears the error
+        // on tiText, and anything else sets it. Null text changes nothing.
         if (text != null) {
             if (text.length() == 13) {
                 TextView contentView = (TextView) this.findCachedView(jna.vision.barcode.R.id.tvContent);
                 if (contentView != null) {
                     contentView.setText(text);
                 }
+                ((TextInputLayout) this.findCachedView(jna.vision.barcode.R.id.tiText)).setError(null);
                 j.c.b.d.n.e.a barcodeItem = this.barcodeItem;
                 if (barcodeItem != null) {
                     barcodeItem.f = text;

@@ -133,7 +133,7 @@ class UrlDetailFragment : AbstractDetailFragment() {
                             } else {
                                 var trimmedUrl = url.trim()
                                     .toString()
-                                if (!trimmedUrl.startsWith("https://") && !trimmedUrl.startsWith("http://")) {
+                                if (!trimmedUrl.startsWith("https://", true) && !trimmedUrl.startsWith("http://", true)) {
                                     trimmedUrl = "http://$trimmedUrl"
                                 }
                                 val intent = Intent("android.intent.action.VIEW")

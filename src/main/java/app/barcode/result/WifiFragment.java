@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import java.util.HashMap;
 
+import common.util.text.helpers.StringUtils;
+
 import jna.vision.barcode.R;
 
 /**
@@ -105,10 +107,10 @@ public final class WifiFragment extends AbstractDetailFragment {
         if (appCompatSpinner3.getSelectedItemPosition() != 2) {
             // Example: ssid "Home", type "WPA", password "pw" gives WIFI:S:Home;T:WPA;P:pw;; ;
             // empty fields appear as the text null.
-            content = "WIFI:S:" + ssid + ";T:" + type + ";P:" + password + ";;";
+            content = "WIFI:S:" + StringUtils.escapeCodeField(ssid) + ";T:" + type + ";P:" + StringUtils.escapeCodeField(password) + ";;";
         } else {
             // Position 2 omits the T: part entirely.
-            content = "WIFI:S:" + ssid + ";P:" + password + ";;";
+            content = "WIFI:S:" + StringUtils.escapeCodeField(ssid) + ";P:" + StringUtils.escapeCodeField(password) + ";;";
         }
         TextView textView = (TextView) findCachedView(R.id.tvContent);
         if (textView != null) {

@@ -63,7 +63,7 @@ public final class HistoryItemListener extends FunctionReferenceImpl implements 
             fragment.copyToClipboard(text);
         } else if (action == 3) {
             if (fragment.getActivity() != null) {
-                String searchUrl = String.format("https://www.google.com/m/search?q=%s", p1.barcode.g);
+                String searchUrl = String.format("https://www.google.com/m/search?q=%s", Uri.encode(p1.barcode.g));
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     try {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class Country {
 
-    private String country;
+    public String country;
     private String barcode;
 
     public String flagBase64;

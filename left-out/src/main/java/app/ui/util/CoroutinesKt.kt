@@ -309,8 +309,8 @@ inline fun newCapacity(currentSize: Int): Int {
 public inline fun Int.floorMod(other: Int): Int {
     // Example: -7 % 3 is -1, which becomes 2. A divisor of 0 throws ArithmeticException.
     val r = this % other
-    // A negative remainder is shifted by the divisor
-    return if (r < 0) other + r else r
+    // A remainder whose sign differs from the divisor's is shifted by the divisor
+    return if (r != 0 && (r xor other) < 0) other + r else r
 }
 /**
  * Whether a request with this HTTP method may carry a body.

@@ -159,9 +159,9 @@ public abstract class ImagePickerFragment extends BaseFragment {
         options.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
         options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
         cropIntent.setClass(activity, UCropActivity.class);
-        // Only the URI bundle is attached to the intent; the options bundle is built but never
-        // added.
+        // Both the URI bundle and the options bundle are attached to the intent.
         cropIntent.putExtras(uriBundle);
+        cropIntent.putExtras(options);
         activity.startActivityForResult(cropIntent, 69);
     }
 

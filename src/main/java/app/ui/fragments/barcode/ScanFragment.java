@@ -208,9 +208,11 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
                     openFd.close();
                     mediaPlayer.prepare();
                     mediaPlayer.setVolume(1.0f, 1.0f);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mediaPlayer.release();
                 }
             }
             // Runs even when barcodeReader is null; only the beep depends on it.

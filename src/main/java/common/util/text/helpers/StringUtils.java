@@ -17,6 +17,11 @@ public final class StringUtils {
         return first + second;
     }
 
+    /** Escapes the characters that end or split a field of a WIFI: or MECARD: code with a backslash. */
+    public static String escapeCodeField(String value) {
+        return value == null ? null : value.replaceAll("([\\\\;,:\"])", "\\\\$1");
+    }
+
     /** Appends prefix and the class's simple name to sb and logs the text at debug under tag. */
     public static void logClassMessage(Class<?> cls, StringBuilder sb, String prefix, String name, String tag) {
         String msg = sb.append(prefix).append(cls.getSimpleName()).toString();

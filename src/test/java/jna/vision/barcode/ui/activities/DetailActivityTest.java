@@ -170,6 +170,10 @@ public class DetailActivityTest {
         ((Spinner) activity.findViewById(R.id.spinerWifiType)).setSelection(2);
         fragment(activity).readContent();
         assertEquals("WIFI:S:Home;P:pw;;", text(activity, R.id.tvContent));
+        type(activity, R.id.etWifi, "Cafe;Bar");
+        fragment(activity).readContent();
+        assertEquals("WIFI:S:Cafe\\;Bar;P:pw;;", text(activity, R.id.tvContent));
+        assertEquals("Cafe;Bar", fragment(activity).barcodeItem.m.e);
 
         activity = open(code(1, ""));
         type(activity, R.id.etFirstName, "Ann");
@@ -277,6 +281,8 @@ public class DetailActivityTest {
         j.c.b.d.n.e.a wifi = history.stream().filter(row -> row.barcode.h == 9).findFirst().get().barcode;
         activity = open(wifi);
         assertEquals("WEP", ((Spinner) activity.findViewById(R.id.spinerWifiType)).getSelectedItem());
+        activity = open(history.stream().filter(row -> row.barcode.h == 1).findFirst().get().barcode);
+        assertEquals("Ann", text(activity, R.id.etFirstName));
     }
 
     @Test
@@ -307,7 +313,7 @@ public class DetailActivityTest {
         click(activity, R.id.btnSearch);
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, search.getAction());
-        assertEquals("https://www.google.com/m/search?q=some text", search.getData().toString());
+        assertEquals("https://www.google.com/m/search?q=some%20text", search.getData().toString());
 
         activity = open(code(5, "4006381333931"));
         click(activity, R.id.searchEbay);

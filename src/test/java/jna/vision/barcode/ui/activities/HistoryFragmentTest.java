@@ -138,7 +138,7 @@ public class HistoryFragmentTest {
 
         shadowOf(activity).clearNextStartedActivities();
         tap(list, 0, R.id.historySearch);
-        assertEquals("https://www.google.com/m/search?q=note text", shadowOf(activity).getNextStartedActivity().getData().toString());
+        assertEquals("https://www.google.com/m/search?q=note%20text", shadowOf(activity).getNextStartedActivity().getData().toString());
 
         for (int control : new int[]{R.id.historyView, R.id.historyIcon, R.id.historyQRImageText}) {
             tap(list, 0, control);

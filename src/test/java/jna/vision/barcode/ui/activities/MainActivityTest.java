@@ -149,7 +149,9 @@ public class MainActivityTest {
             Thread.sleep(10);
         }
         assertEquals(5, app.countries.size());
-        assertEquals("Vietnam", ((app.model.scan.Country) app.countries.get(4)).toString().replaceAll(".*country=([^,]*),.*", "$1"));
+        assertEquals("Vietnam", ((app.model.scan.Country) app.countries.get(4)).country);
+        // each prefix country takes the flag of the flag entry with its name
+        assertEquals(5, ((java.util.List<app.model.scan.Country>) app.countries).stream().map(country -> country.flagBase64).filter(flag -> flag.startsWith("iVBOR")).distinct().count());
 
         startMain();
         assertSame(job, app.configJob);

@@ -80,8 +80,8 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
                 float rowPaddingFloat = rowPadding;
                 // Widening the row to the full stride in pixels makes copyPixelsFromBuffer consume
                 // every padded byte. For example, w = 1080, pixelStride 4 and rowStride 4352 give
-                // a padding of 32 bytes, so width = 1080 + 32 / 4 = 1088; the saved bitmap then
-                // keeps those 8 padding columns on its right edge.
+                // a padding of 32 bytes, so width = 1080 + 32 / 4 = 1088; those 8 padding columns
+                // are cut off again before the bitmap is saved.
                 int width = (int) (w + rowPaddingFloat / pixelStride);
                 int height = screenHeight;
                 String msg = "width:" + width + ";height:" + height + ";w:" + w;
@@ -92,12 +92,15 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
                 // The buffer must hold at least width * height * 4 bytes, which holds here only
                 // because width was widened to match the row stride.
                 bitmap.copyPixelsFromBuffer(buffer);
-                // The image is closed only on the success path; if anything earlier throws, it
-                // stays acquired.
+                // The image is closed here on success; closing the reader below releases it
+                // when anything earlier throws.
                 image.close();
-                path = ImageSaver.saveBitmap(bitmap);
+                path = ImageSaver.saveBitmap(Bitmap.createBitmap(bitmap, 0, 0, w, height));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // One capture yields one screenshot, so the reader and its buffers are freed.
+                reader.close();
             }
             return path;
         }
