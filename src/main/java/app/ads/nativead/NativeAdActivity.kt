@@ -18,7 +18,6 @@ import common.view.ext.ViewExtensions as ViewUtils
 import j.c.b.d.a.s.k_2
 import jna.vision.barcode.App
 import jna.vision.barcode.R
-import unnamed.ViewResetListener
 
 /**
  * Subclasses provide the layout; the ad_frame and toolbar ids are looked up lazily and may be

@@ -15,8 +15,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 
-import unnamed.SearchEngineClickListener;
-
 /**
  * Detail screen for an ISBN result. It shows the scanned data in an editable field and offers
  * copy, share, search and four search-engine links.

@@ -18,7 +18,6 @@ import java.util.List;
 
 import jna.vision.barcode.App;
 import jna.vision.barcode.R;
-import unnamed.SearchEngineFragmentClickListener;
 
 /**
  * Editor for a single text value. etText holds the editable copy, and tvContent shows what

@@ -29,7 +29,6 @@ import jna.vision.barcode.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ScanActionListener;
 
 /**
  * Lists saved scan items. Each row shows either a QR bitmap or a text rendering of the value, plus

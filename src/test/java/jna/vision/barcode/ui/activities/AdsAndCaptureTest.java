@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ViewResetListener;
+import app.ads.nativead.ViewResetListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndCaptureTest {

@@ -1,11 +1,10 @@
-package unnamed;
+package app.ads.nativead;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.ads.nativead.NativeAdActivity;
 import common.view.ext.ViewExtensions;
 
 /**

@@ -1,9 +1,8 @@
-package unnamed;
+package app.ui.history;
 
 import android.view.View;
 
 import app.data.barcode.ScanItem;
-import app.ui.history.HistoryAdapter;
 
 /**
  * Turns a click on a history row into an action code for the adapter's onItemClick; owner must be

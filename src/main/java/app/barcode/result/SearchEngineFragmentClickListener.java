@@ -1,23 +1,21 @@
-package unnamed;
+package app.barcode.result;
 
 import android.text.Editable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.barcode.result.SearchFragment;
-
 import jna.vision.barcode.R;
 
 /**
- * Click handler for one search field; mode picks the site, 0 to 3, and owner must be a
- * SearchFragment or the cast fails.
+ * Same four search sites as SearchEngineClickListener, but owner must be a SearchFragmentAlt; mode
+ * 0 to 3 picks the site.
  */
-public final class SearchEngineClickListener implements View.OnClickListener {
+public final class SearchEngineFragmentClickListener implements View.OnClickListener {
     public final int mode;
     public final Object owner;
 
-    public SearchEngineClickListener(int mode, Object owner) {
+    public SearchEngineFragmentClickListener(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -26,17 +24,16 @@ public final class SearchEngineClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                // The field is looked up on every click, so the query is the text typed at that
-                // moment, not at construction.
-                AppCompatEditText googleField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedView(R.id.etText);
+                // Reads the field when the click happens, so the latest typed text is searched.
+                AppCompatEditText googleField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedView(R.id.etText);
                 if (googleField != null) {
                     Editable googleText = googleField.getText();
                     if (googleText != null) {
                         String googleQuery = googleText.toString();
-                        // Each null along the lookup chain ends the click quietly with no search;
-                        // an empty field still passes and searches for an empty string.
+                        // Any null on the way to the text returns without opening a search; an
+                        // empty field still searches for an empty string.
                         if (googleQuery != null) {
-                            ((SearchFragment) this.owner).openSearchUrl("https://www.google.com/m/search?q=%s", googleQuery);
+                            ((SearchFragmentAlt) this.owner).openSearchUrl("https://www.google.com/m/search?q=%s", googleQuery);
                             return;
                         }
                         return;
@@ -45,13 +42,13 @@ public final class SearchEngineClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                AppCompatEditText amazonField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedView(R.id.etText);
+                AppCompatEditText amazonField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedView(R.id.etText);
                 if (amazonField != null) {
                     Editable amazonText = amazonField.getText();
                     if (amazonText != null) {
                         String amazonQuery = amazonText.toString();
                         if (amazonQuery != null) {
-                            ((SearchFragment) this.owner).openSearchUrl("https://www.amazon.com/search/s?k=%s", amazonQuery);
+                            ((SearchFragmentAlt) this.owner).openSearchUrl("https://www.amazon.com/search/s?k=%s", amazonQuery);
                             return;
                         }
                         return;
@@ -60,13 +57,13 @@ public final class SearchEngineClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                AppCompatEditText ebayField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedView(R.id.etText);
+                AppCompatEditText ebayField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedView(R.id.etText);
                 if (ebayField != null) {
                     Editable ebayText = ebayField.getText();
                     if (ebayText != null) {
                         String ebayQuery = ebayText.toString();
                         if (ebayQuery != null) {
-                            ((SearchFragment) this.owner).openSearchUrl("https://www.ebay.com/sch/i.html?_nkw=%s", ebayQuery);
+                            ((SearchFragmentAlt) this.owner).openSearchUrl("https://www.ebay.com/sch/i.html?_nkw=%s", ebayQuery);
                             return;
                         }
                         return;
@@ -75,13 +72,13 @@ public final class SearchEngineClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                AppCompatEditText foodField = (AppCompatEditText) ((SearchFragment) this.owner).findCachedView(R.id.etText);
+                AppCompatEditText foodField = (AppCompatEditText) ((SearchFragmentAlt) this.owner).findCachedView(R.id.etText);
                 if (foodField != null) {
                     Editable foodText = foodField.getText();
                     if (foodText != null) {
                         String foodQuery = foodText.toString();
                         if (foodQuery != null) {
-                            ((SearchFragment) this.owner).openSearchUrl("https://world.openfoodfacts.org/cgi/search.pl?search_terms=%s&search_simple=1&action=process", foodQuery);
+                            ((SearchFragmentAlt) this.owner).openSearchUrl("https://world.openfoodfacts.org/cgi/search.pl?search_terms=%s&search_simple=1&action=process", foodQuery);
                             return;
                         }
                         return;
