@@ -2,6 +2,7 @@ package app.ads.nativead;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -132,7 +133,7 @@ public abstract class BaseFragmentActivity extends AdsBaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 103 is handled, and only when the first result is PERMISSION_GRANTED
         // (0). An empty result array, as delivered when a request is interrupted, is ignored.
-        if (requestCode == 103 && grantResults.length != 0 && grantResults[0] == 0) {
+        if (requestCode == 103 && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.onPermissionGranted();
         }
 

@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -112,22 +113,21 @@ abstract class AbstractDetailFragment : BaseFragment() {
                     val fragment = owner as AbstractDetailFragment
                     val hostActivity = fragment.activity
                     if ((hostActivity != null)) {
-                        // 0 is PackageManager.PERMISSION_GRANTED. Without the permission nothing
-                        // is saved now; the request uses code 0x67, and only a BaseActivity host
-                        // can ask.
+                        // Without the permission nothing is saved now; the request uses code 103,
+                        // and only a BaseFragmentActivity host can ask.
                         if (ContextCompat.checkSelfPermission(
                                 hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE"
-                            ) == 0
+                            ) == PackageManager.PERMISSION_GRANTED
                         ) {
                             fragment.saveImage()
                         } else if ((hostActivity is BaseFragmentActivity)) {
                             val baseActivity = hostActivity as BaseFragmentActivity
                             if (ContextCompat.checkSelfPermission(
                                     baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE"
-                                ) != 0
+                                ) != PackageManager.PERMISSION_GRANTED
                             ) {
                                 ActivityCompat.requestPermissions(
-                                    baseActivity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), 0x67
+                                    baseActivity, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), 103
                                 )
                             }
                         }

@@ -54,7 +54,7 @@ public final class WifiClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                     // This is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a
                     // non-activity context.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
                 }

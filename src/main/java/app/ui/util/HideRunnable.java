@@ -1,5 +1,7 @@
 package app.ui.util;
 
+import android.view.View;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -7,8 +9,8 @@ public final class HideRunnable implements Runnable {
 
     public final SnackbarCallback host;
     public final void run() {
-        // 4 is View.INVISIBLE, so the view is hidden but still takes layout space.
-        host.view.setVisibility(4);
+        // INVISIBLE hides the view but keeps its layout space.
+        host.view.setVisibility(View.INVISIBLE);
         Function0 onShown;
         // onShown is optional, and without it only the view is hidden.
         if ((onShown = host.onShown) != null) {

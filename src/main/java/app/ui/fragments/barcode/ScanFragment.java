@@ -181,8 +181,7 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
     public void e() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "Camera permission denied!", 1).show();
+            Toast.makeText(activity, "Camera permission denied!", Toast.LENGTH_LONG).show();
         }
     }
 

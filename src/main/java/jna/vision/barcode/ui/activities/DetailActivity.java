@@ -193,8 +193,8 @@ public final class DetailActivity extends BaseFragmentActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
-        // 16908332 is android.R.id.home, the Up button.
-        if (itemId != 16908332) {
+        // android.R.id.home is the Up button.
+        if (itemId != android.R.id.home) {
             if (itemId != R.id.menu_ad) {
                 if (itemId == R.id.menu_detail) {
                     Intent intent = new Intent();
@@ -205,7 +205,7 @@ public final class DetailActivity extends BaseFragmentActivity {
                     } else {
                         intent.putExtra("open_position", 1);
                     }
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             } else if (App.getInstance().scanConfig.settings.giftNative.enabled) {

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -185,9 +186,9 @@ public final class ImageCodeActivity extends BaseFragmentActivity {
             case R.id.menu_download:
                 // A result of 0 means granted; otherwise the save waits for the permission result
                 // with request code 103.
-                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     onPermissionGranted();
-                } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(
                             this,
                             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
@@ -235,14 +236,14 @@ public final class ImageCodeActivity extends BaseFragmentActivity {
                 Bitmap largeIcon = this.barcodeBitmap;
                 // posts a notification that opens the main screen
                 Intent intent = new Intent(notifierContext.context, MainActivity.class);
-                // The flag value 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so repeated saves
+                // With FLAG_UPDATE_CURRENT, repeated saves
                 // refresh the existing pending intent.
                 PendingIntent pendingIntent = TaskStackBuilder.create(notifierContext.context).addParentStack(MainActivity.class)
-                        .addNextIntent(intent).getPendingIntent(0, 134217728);
+                        .addNextIntent(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
                 // Channels exist only from API 26; creating one with the same id again is
                 // harmless, so it is done on every save.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationChannel channel = new NotificationChannel("QRCode_Notification", "QRCode_Notification", 3);
+                    NotificationChannel channel = new NotificationChannel("QRCode_Notification", "QRCode_Notification", NotificationManager.IMPORTANCE_DEFAULT);
                     ((NotificationManager) notifierContext.notificationManager.getValue()).createNotificationChannel(channel);
                 }
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(notifierContext.context, "QRCode_Notification");
@@ -253,8 +254,8 @@ public final class ImageCodeActivity extends BaseFragmentActivity {
                 builder.setLargeIcon(largeIcon);
                 builder.setContentIntent(pendingIntent);
                 builder.setAutoCancel(true);
-                // -1 is DEFAULT_ALL: default sound, vibration and lights.
-                builder.setDefaults(-1);
+                // Default sound, vibration and lights.
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(content);
                 builder.setStyle(bigTextStyle);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -97,7 +98,7 @@ public final class MainActivity extends BaseFragmentActivity {
         }
         // -1 is RESULT_OK; code 102 returns with a tab index to open, which is also saved as the
         // startup tab.
-        if (resultCode == -1 && requestCode == 102 && intent != null && (bundle = intent.getExtras()) != null) {
+        if (resultCode == RESULT_OK && requestCode == 102 && intent != null && (bundle = intent.getExtras()) != null) {
             selectTab(bundle.getInt("open_position", 0));
             int i = this.position;
             SharedPreferences.Editor edit = getSharedPreferences("user", 0).edit();
@@ -111,9 +112,9 @@ public final class MainActivity extends BaseFragmentActivity {
     public void onCreate(Bundle bundle) {
         Window window = getWindow();
         if (window != null) {
-            // 1024 is FLAG_FULLSCREEN, set before super.onCreate so it applies before the window
+            // FLAG_FULLSCREEN is set before super.onCreate so it applies before the window
             // is decorated.
-            window.addFlags(1024);
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);

@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -138,11 +139,10 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
     public static final void showScreenshotNotification(ScreenCaptureActivity activity, String imagePath) {
         Objects.requireNonNull(activity);
         try {
-            Toast.makeText(activity, "Saved image to " + imagePath, 0).show();
+            Toast.makeText(activity, "Saved image to " + imagePath, Toast.LENGTH_SHORT).show();
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             Intent intent1 = new Intent(activity, ImageDetailActivity.class);
-            // This flag value is FLAG_ACTIVITY_NEW_TASK.
-            intent1.addFlags(268435456);
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra("image", imagePath);
             String msg = "showNotification: " + imagePath;
 
@@ -176,7 +176,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
             // harmless, and importance 3 is IMPORTANCE_DEFAULT.
             if (Build.VERSION.SDK_INT >= 26) {
                 notifyBuilder.setChannelId("ai_channel_01");
-                NotificationChannel channel = new NotificationChannel("ai_channel_01", "aiTouch", 3);
+                NotificationChannel channel = new NotificationChannel("ai_channel_01", "aiTouch", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription("");
                 NotificationManager notificationManager1 = activity.notificationService;
                 Intrinsics.checkNotNull(notificationManager1);
@@ -246,8 +246,8 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
             finish();
             return;
         }
-        // Here -1 is RESULT_OK; any other result means the user denied capture.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK means the user denied capture.
+        if (resultCode != RESULT_OK) {
             stopScreenSharing();
         } else {
             // The 500 ms delay lets this activity finish and leave the screen before the
@@ -275,7 +275,7 @@ public final class ScreenCaptureActivity extends CaptureBaseActivity {
         imageReader = reader;
         // Without storage permission, capture waits for the permission request (code 101);
         // starting it from that result is handled elsewhere.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
             return;
         }
