@@ -36,7 +36,7 @@ public final class CountryLoadCoroutine extends SuspendLambda implements Functio
 
     public final MainActivity activity;
 
-    // Both a and c create a fresh instance bound to the same activity. c then runs it at once with
+    // create and invoke each build a new instance for this activity; invoke runs it at once with
     // Unit.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {

@@ -276,7 +276,7 @@ abstract class AbstractDetailFragment : BaseFragment() {
                         App.getInstance().scanConfig.settings.viewCodeNative
                     // The interstitial shows at most once: its callback clears
                     // showInterstitialOnGenerate. It also needs a non-blank value, enabled config
-                    // and a BaseActivity host.
+                    // and a BaseFragmentActivity host.
                     if (!(!App.getInstance().showInterstitialOnGenerate)) {
                         val barcode =
                             this@AbstractDetailFragment.barcodeItem
@@ -301,7 +301,7 @@ abstract class AbstractDetailFragment : BaseFragment() {
                                     })
                                 }
                                 // Returns so the detail is not opened twice. When the host is not
-                                // a BaseActivity, nothing opens on this tap.
+                                // a BaseFragmentActivity, nothing opens on this tap.
                                 return
                             }
                         }

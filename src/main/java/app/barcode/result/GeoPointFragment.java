@@ -188,7 +188,7 @@ public final class GeoPointFragment extends AbstractDetailFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This runs after super.S() so nothing is cached from the old hierarchy once S finishes.
+        // This runs after super.onDestroyView(), so nothing is cached from the old hierarchy.
         clearViews();
     }
 }

@@ -14,7 +14,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Runs the DAO's delete statement inside one transaction. c() and f() do the same work.
+ * Runs the DAO's delete statement inside one transaction. invoke() and invokeSuspend() do the
+ * same work.
  */
 @DebugMetadata(
         c = "jna.vision.barcode.ui.fragments.history.HistoryViewModel$deleteAll$1",

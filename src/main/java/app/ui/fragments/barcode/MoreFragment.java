@@ -143,7 +143,7 @@ public final class MoreFragment extends BaseFragment {
         }
         ((LinearLayout) findCachedView(R.id.btnPrivacyPolicy)).setOnClickListener(new MoreClickListener(2, this));
         // The flag is read once at this point. A remote update that arrives later does not affect
-        // this screen until H runs again.
+        // this screen until onActivityCreated runs again.
         if (App.getInstance().scanConfig.settings.moreBanner.enabled) {
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.adContainer);
             if (relativeLayout != null) {

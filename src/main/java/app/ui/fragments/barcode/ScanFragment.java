@@ -75,7 +75,7 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
     };
 
     /**
-     * Gate for detections. d0 sets it true; Z and the first accepted barcode set it false, so one
+     * Gate for detections: onResume opens it; onPause and the first accepted code close it, so one
      * scan opens one detail screen.
      */
     public boolean scanning;
@@ -189,7 +189,7 @@ public final class ScanFragment extends ImagePickerFragment implements BarcodeRe
     public void f(j.c.b.d.n.e.a barcode) {
         if (this.scanning && barcode != null) {
             // Cleared before the sound and navigation, so further detections that arrive meanwhile
-            // are dropped until d0 runs.
+            // are dropped until onResume runs.
             this.scanning = false;
             Fragment fragment = this.barcodeReader;
             if (fragment != null) {
