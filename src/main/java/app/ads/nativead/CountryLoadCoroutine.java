@@ -62,10 +62,10 @@ public final class CountryLoadCoroutine extends SuspendLambda implements Functio
         Gson gson = new Gson();
         AssetManager assets = this.activity.getAssets();
         Intrinsics.checkNotNullExpressionValue(assets, "assets");
-        List countryFlagListRoot = (List) gson.fromJson(BarcodeBitmapGenerator.readAsset(assets, "country-by-flag.json"), new CountryFlagListType().getType());
+        List countryFlagListRoot = gson.fromJson(BarcodeBitmapGenerator.readAsset(assets, "country-by-flag.json"), new CountryFlagListType().getType());
         AssetManager prefixAssets = this.activity.getAssets();
         Intrinsics.checkNotNullExpressionValue(prefixAssets, "assets");
-        List countries = (List) gson.fromJson(BarcodeBitmapGenerator.readAsset(prefixAssets, "country-by-barcode-prefix.json"), new BarcodePrefixListType().getType());
+        List countries = gson.fromJson(BarcodeBitmapGenerator.readAsset(prefixAssets, "country-by-barcode-prefix.json"), new BarcodePrefixListType().getType());
 
         // Every prefix entry is checked against every flag entry, so 100 prefixes and 250 flags
         // make 25,000 passes. A null entry in either list throws.

@@ -2,7 +2,6 @@ package app.ui.util;
 
 import android.view.View;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class HideRunnable implements Runnable {
@@ -14,7 +13,7 @@ public final class HideRunnable implements Runnable {
         Function0 onShown;
         // onShown is optional, and without it only the view is hidden.
         if ((onShown = host.onShown) != null) {
-            Unit result = (Unit) onShown.invoke();
+            onShown.invoke();
         }
 
     }

@@ -46,9 +46,9 @@ public final class InsertBarcodeJob extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         // Each call builds a fresh job for the given completion and runs it at once with no prior
         // result.
-        return ((InsertBarcodeJob) (Continuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertBarcodeJob) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

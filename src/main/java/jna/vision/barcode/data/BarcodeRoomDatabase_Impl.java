@@ -107,12 +107,12 @@ public final class BarcodeRoomDatabase_Impl extends BarcodeRoomDatabase {
             }
         }, "cf1d7e4a93b749f026615cf5167d6fcc", "f2803a885cfb5ffff4b3d112123e21c2");
         Context context = configuration.context;
-        String str = configuration.name;
+        String name = configuration.name;
         // A null context always ends in IllegalArgumentException; no helper is built without one.
         if (context != null) {
             // The configured helper factory is expected to be the framework one.
             SupportSQLiteOpenHelper.Factory factory = configuration.sqliteOpenHelperFactory;
-            return factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(str).callback(openHelper).build());
+            return factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
